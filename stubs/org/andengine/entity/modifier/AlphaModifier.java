@@ -1,0 +1,22 @@
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.ease.IEaseFunction;
+
+/** Stand-in for the 2D engine's AlphaModifier: fades alpha from one value to another. */
+public class AlphaModifier extends EntityModifier {
+	private final float mFrom, mTo;
+
+	public AlphaModifier(float pDuration, float pFrom, float pTo) { this(pDuration, pFrom, pTo, null, null); }
+	public AlphaModifier(float pDuration, float pFrom, float pTo, IEntityModifierListener pListener) { this(pDuration, pFrom, pTo, pListener, null); }
+
+	public AlphaModifier(float pDuration, float pFrom, float pTo, IEaseFunction pEase) { this(pDuration, pFrom, pTo, null, pEase); }
+
+	public AlphaModifier(float pDuration, float pFrom, float pTo, IEntityModifierListener pListener, IEaseFunction pEase) {
+		super(pDuration, pListener, pEase);
+		mFrom = pFrom;
+		mTo = pTo;
+	}
+
+	@Override protected void onSetValue(IEntity pItem, float pPercentage) { pItem.setAlpha(mFrom + (mTo - mFrom) * pPercentage); }
+}

@@ -1,0 +1,70 @@
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+/** Stand-in for the 2D engine's LoopEntityModifier: repeats its modifier a number of times (-1: forever). */
+public class LoopEntityModifier extends EntityModifier {
+	public interface ILoopEntityModifierListener {
+		void onLoopStarted(LoopEntityModifier pLoopModifier, int pLoop, int pLoopCount);
+
+		void onLoopFinished(LoopEntityModifier pLoopModifier, int pLoop, int pLoopCount);
+	}
+
+	private final ILoopEntityModifierListener mLoopListener;
+	private final int mLoopCount;
+	private final IEntityModifier mModifier;
+	private int mLoop;
+
+	public LoopEntityModifier(IEntityModifier pModifier) { this(null, -1, null, pModifier); }
+
+	public LoopEntityModifier(IEntityModifierListener pListener, int pLoopCount, ILoopEntityModifierListener pLoopListener, IEntityModifier pModifier) {
+		super(0, pListener, null);
+		mLoopCount = pLoopCount;
+		mLoopListener = pLoopListener;
+		mModifier = pModifier;
+	}
+
+	@Override
+	protected void onStarted(IEntity pItem) {
+		super.onStarted(pItem);
+		if (mLoopListener != null) {
+			mLoopListener.onLoopStarted(this, mLoop, mLoopCount);
+		}
+	}
+
+	@Override
+	protected float onStep(float pSeconds, IEntity pItem) {
+		float remaining = pSeconds;
+		while (true) {
+			float used = mModifier.onUpdate(remaining, pItem);
+			remaining -= used;
+			if (!mModifier.isFinished()) {
+				break;
+			}
+			if (mLoopListener != null) {
+				mLoopListener.onLoopFinished(this, mLoop, mLoopCount);
+			}
+			if (++mLoop == mLoopCount) {
+				mFinished = true;
+				break;
+			}
+			mModifier.reset();
+			if (mLoopListener != null) {
+				mLoopListener.onLoopStarted(this, mLoop, mLoopCount);
+			}
+			if (remaining <= 0 || used <= 0) {
+				break;
+			}
+		}
+		return pSeconds - remaining;
+	}
+
+	@Override
+	public void reset() {
+		super.reset();
+		mLoop = 0;
+		mModifier.reset();
+	}
+
+	@Override public float getDuration() { return mLoopCount < 0 ? Float.POSITIVE_INFINITY : mModifier.getDuration() * mLoopCount; }
+}

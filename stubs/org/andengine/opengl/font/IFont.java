@@ -1,0 +1,12 @@
+package org.andengine.opengl.font;
+
+/** Stand-in for the 2D engine's IFont: a font of a size (no glyphs are rendered). */
+public interface IFont {
+	void load();
+
+	void unload();
+
+	float getSize();
+
+	float getLineHeight();
+}
