@@ -2216,7 +2216,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 				// The impulse is applied at the body centre, so it adds no spin. Static bodies are
 				// not moved by impulses.
-				b.applyLinearImpulse(new Vector2((float) Math.cos(angle) * force / -1, (float) Math.sin(angle) * force / -1), b.getPosition());
+				b.applyLinearImpulse(new Vector2((float) Math.cos(angle) * force / -1, (float) Math.sin(angle) * force / -1), b.getPosition(), true);
 			} else {
 				float distance = getDistance(b2BodyPosition, b2TouchPosition);
 				if (distance > maxDistance)
@@ -2225,7 +2225,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 				final float force = strength * maxForce;
 				final float angle = (float) Math.atan2(b2BodyPosition.y - b2TouchPosition.y, b2BodyPosition.x - b2TouchPosition.x);
 
-				b.applyLinearImpulse(new Vector2((float) Math.cos(angle) * force / -1, (float) Math.sin(angle) * force), b.getPosition());
+				b.applyLinearImpulse(new Vector2((float) Math.cos(angle) * force / -1, (float) Math.sin(angle) * force), b.getPosition(), true);
 			}
 		}
 	}
@@ -3057,6 +3057,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		rocketgun.setBulletdy2(3.0f);
 		rocketgun.setCooldown(1000);
 		rocketgun.setPower(300.0f);
+		rocketgun.setMaxPower(300);
 		rocketgun.setGunfireDy(10.0f);
 		rocketgun.setCullingEnabled(true);
 		rocketgun.setIgnoreUpdate(true);
