@@ -97,16 +97,29 @@ public abstract class GameRobot {
 	@SuppressWarnings("unchecked")
 	protected static <T> T field(Object owner, String name) {
 		try {
-			Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
-			while (type.getSuperclass() != null && !declares(type, name)) {
-				type = type.getSuperclass();
-			}
-			Field field = type.getDeclaredField(name);
-			field.setAccessible(true);
-			return (T) field.get(owner instanceof Class ? null : owner);
+			return (T) accessible(owner, name).get(owner instanceof Class ? null : owner);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Sets a private field, e.g. a seeded Random so that a run repeats. */
+	protected static void setField(Object owner, String name, Object value) {
+		try {
+			accessible(owner, name).set(owner instanceof Class ? null : owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static Field accessible(Object owner, String name) throws NoSuchFieldException {
+		Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+		while (type.getSuperclass() != null && !declares(type, name)) {
+			type = type.getSuperclass();
+		}
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
 	}
 
 	private static boolean declares(Class<?> type, String name) {
