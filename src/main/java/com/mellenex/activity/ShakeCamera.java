@@ -17,6 +17,9 @@ public class ShakeCamera extends BoundCamera
     private boolean mShaking;
     private float mSettledX;
     private float mSettledY;
+    // Where the last jitter left the view; a view moved since (a scene change) is not undone.
+    private float mShakenX;
+    private float mShakenY;
 
     public ShakeCamera(float pX, float pY, float pWidth, float pHeight)
     {
@@ -28,6 +31,8 @@ public class ShakeCamera extends BoundCamera
         if (!mShaking) {
             mSettledX = getCenterX();
             mSettledY = getCenterY();
+            mShakenX = mSettledX;
+            mShakenY = mSettledY;
         }
         mShaking = true;
         mDuration = pDuration;
@@ -38,7 +43,7 @@ public class ShakeCamera extends BoundCamera
     @Override
     public void onUpdate(float pSecondsElapsed)
     {
-        if (mShaking) {
+        if (mShaking && getCenterX() == mShakenX && getCenterY() == mShakenY) {
             // Undo last frame's offset before the chase and the bounds move the view.
             setCenter(mSettledX, mSettledY);
         }
@@ -49,6 +54,8 @@ public class ShakeCamera extends BoundCamera
             mElapsed += pSecondsElapsed;
             if (mElapsed < mDuration) {
                 setCenter(mSettledX + (mRandom.nextFloat() * 2 - 1) * mIntensity, mSettledY + (mRandom.nextFloat() * 2 - 1) * mIntensity);
+                mShakenX = getCenterX();
+                mShakenY = getCenterY();
             } else {
                 mShaking = false;
             }
