@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 
 import org.andengine.audio.music.MusicManager;
-import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
@@ -25,13 +24,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Engine {
 	private static final double FRAME_MS = 1000.0 / 60;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final MusicManager mMusicManager = new MusicManager();
-	private final SoundManager mSoundManager = new SoundManager();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final ArrayList<Runnable> mUpdateThreadQueue = new ArrayList<Runnable>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -43,20 +40,15 @@ public class Engine {
 	private final Runnable mFrame = this::onFrame;
 
 	public Engine(EngineOptions pEngineOptions) {
-		mEngineOptions = pEngineOptions;
 		mCamera = pEngineOptions.getCamera();
 	}
 
-	public EngineOptions getEngineOptions() { return mEngineOptions; }
 	public Camera getCamera() { return mCamera; }
-	public Scene getScene() { return mScene; }
 	public void setScene(Scene pScene) { mScene = pScene; }
 	public TextureManager getTextureManager() { return mTextureManager; }
 	public FontManager getFontManager() { return mFontManager; }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
 	public MusicManager getMusicManager() { return mMusicManager; }
-	public SoundManager getSoundManager() { return mSoundManager; }
-	public boolean isRunning() { return mRunning; }
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
 	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.remove(pUpdateHandler); }
 	public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
@@ -124,7 +116,7 @@ public class Engine {
 		float viewHeight = pViewHeight > 0 ? pViewHeight : mCamera.getHeight();
 		float x = pMotionEvent.getX(index) / viewWidth * mCamera.getWidth();
 		float y = (1 - pMotionEvent.getY(index) / viewHeight) * mCamera.getHeight();
-		TouchEvent event = TouchEvent.obtain(x, y, action, pMotionEvent.getPointerId(index), pMotionEvent);
+		TouchEvent event = TouchEvent.obtain(x, y, action);
 		if (mCamera.hasHUD() && mCamera.getHUD().onSceneTouchEvent(event)) {
 			return true;
 		}

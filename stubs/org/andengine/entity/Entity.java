@@ -1,7 +1,6 @@
 package org.andengine.entity;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -13,11 +12,11 @@ import org.andengine.entity.modifier.IEntityModifier;
 public class Entity implements IEntity {
 	protected float mX, mY, mWidth, mHeight;
 	protected float mScaleX = 1, mScaleY = 1, mRotation;
-	protected float mRotationCenterX = 0.5f, mRotationCenterY = 0.5f, mScaleCenterX = 0.5f, mScaleCenterY = 0.5f;
+	protected float mRotationCenterX = 0.5f, mRotationCenterY = 0.5f;
 	protected float mAnchorCenterX = 0.5f, mAnchorCenterY = 0.5f;
 	protected float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
-	protected boolean mVisible = true, mIgnoreUpdate, mCullingEnabled, mDisposed;
-	protected int mZIndex, mTag;
+	protected boolean mVisible = true, mIgnoreUpdate, mCullingEnabled;
+	protected int mZIndex;
 	protected Object mUserData;
 	protected IEntity mParent;
 	protected final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
@@ -25,7 +24,6 @@ public class Entity implements IEntity {
 	protected final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
 
 	public Entity() { this(0, 0, 0, 0); }
-	public Entity(float pX, float pY) { this(pX, pY, 0, 0); }
 
 	public Entity(float pX, float pY, float pWidth, float pHeight) {
 		mX = pX;
@@ -47,18 +45,13 @@ public class Entity implements IEntity {
 	@Override public float getWidthScaled() { return getWidth() * mScaleX; }
 	@Override public float getHeightScaled() { return getHeight() * mScaleY; }
 	@Override public float getScaleX() { return mScaleX; }
-	@Override public float getScaleY() { return mScaleY; }
 	@Override public void setScale(float pScale) { mScaleX = pScale; mScaleY = pScale; }
-	@Override public void setScale(float pScaleX, float pScaleY) { mScaleX = pScaleX; mScaleY = pScaleY; }
 	@Override public float getRotation() { return mRotation; }
 	@Override public void setRotation(float pRotation) { mRotation = pRotation; }
 	@Override public void setRotationCenter(float pX, float pY) { mRotationCenterX = pX; mRotationCenterY = pY; }
 	@Override public void setRotationCenterX(float pX) { mRotationCenterX = pX; }
 	@Override public void setRotationCenterY(float pY) { mRotationCenterY = pY; }
-	@Override public void setScaleCenter(float pX, float pY) { mScaleCenterX = pX; mScaleCenterY = pY; }
-	@Override public void setAnchorCenter(float pX, float pY) { mAnchorCenterX = pX; mAnchorCenterY = pY; }
 	@Override public void setAnchorCenterX(float pX) { mAnchorCenterX = pX; }
-	@Override public void setAnchorCenterY(float pY) { mAnchorCenterY = pY; }
 	@Override public float getAnchorCenterX() { return mAnchorCenterX; }
 	@Override public float getAnchorCenterY() { return mAnchorCenterY; }
 	@Override public void setColor(float pRed, float pGreen, float pBlue) { mRed = pRed; mGreen = pGreen; mBlue = pBlue; }
@@ -78,14 +71,10 @@ public class Entity implements IEntity {
 	@Override public void setCullingEnabled(boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
 	@Override public Object getUserData() { return mUserData; }
 	@Override public void setUserData(Object pUserData) { mUserData = pUserData; }
-	@Override public int getTag() { return mTag; }
-	@Override public void setTag(int pTag) { mTag = pTag; }
 	@Override public IEntity getParent() { return mParent; }
 	@Override public void setParent(IEntity pParent) { mParent = pParent; }
 	@Override public boolean hasParent() { return mParent != null; }
-	@Override public boolean isDisposed() { return mDisposed; }
-	@Override public void dispose() { mDisposed = true; }
-	@Override public void sortChildren() { mChildren.sort(Comparator.comparingInt(IEntity::getZIndex)); }
+	@Override public void dispose() { }
 
 	@Override
 	public void attachChild(IEntity pEntity) {
@@ -120,7 +109,6 @@ public class Entity implements IEntity {
 	@Override public IEntity getFirstChild() { return mChildren.isEmpty() ? null : mChildren.get(0); }
 	@Override public IEntity getLastChild() { return mChildren.isEmpty() ? null : mChildren.get(mChildren.size() - 1); }
 	@Override public void registerEntityModifier(IEntityModifier pModifier) { mEntityModifiers.add(pModifier); }
-	@Override public boolean unregisterEntityModifier(IEntityModifier pModifier) { return mEntityModifiers.remove(pModifier); }
 	@Override public void clearEntityModifiers() { mEntityModifiers.clear(); }
 	@Override public void registerUpdateHandler(IUpdateHandler pHandler) { mUpdateHandlers.add(pHandler); }
 	@Override public boolean unregisterUpdateHandler(IUpdateHandler pHandler) { return mUpdateHandlers.remove(pHandler); }
@@ -146,7 +134,7 @@ public class Entity implements IEntity {
 			for (IEntityModifier modifier : mEntityModifiers.toArray(new IEntityModifier[0])) {
 				if (mEntityModifiers.contains(modifier)) {
 					modifier.onUpdate(pSeconds, this);
-					if (modifier.isFinished() && modifier.isAutoUnregisterWhenFinished()) {
+					if (modifier.isFinished()) {
 						mEntityModifiers.remove(modifier);
 					}
 				}
@@ -164,7 +152,7 @@ public class Entity implements IEntity {
 	@Override
 	public float[] convertLocalCoordinatesToParentCoordinates(float pX, float pY, boolean pWithRotation) {
 		float w = getWidth(), h = getHeight();
-		float scx = mScaleCenterX * w, scy = mScaleCenterY * h;
+		float scx = w * 0.5f, scy = h * 0.5f;
 		float x = scx + (pX - scx) * mScaleX;
 		float y = scy + (pY - scy) * mScaleY;
 		if (pWithRotation && mRotation != 0) {
@@ -202,7 +190,7 @@ public class Entity implements IEntity {
 			x = rcx + dx * cos - dy * sin;
 			y = rcy + dx * sin + dy * cos;
 		}
-		float scx = mScaleCenterX * w, scy = mScaleCenterY * h;
+		float scx = w * 0.5f, scy = h * 0.5f;
 		return new float[] { scx + (x - scx) / mScaleX, scy + (y - scy) / mScaleY };
 	}
 

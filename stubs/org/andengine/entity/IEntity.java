@@ -18,18 +18,13 @@ public interface IEntity {
 	float getWidthScaled();
 	float getHeightScaled();
 	float getScaleX();
-	float getScaleY();
 	void setScale(float pScale);
-	void setScale(float pScaleX, float pScaleY);
 	float getRotation();
 	void setRotation(float pRotation);
 	void setRotationCenter(float pRotationCenterX, float pRotationCenterY);
 	void setRotationCenterX(float pRotationCenterX);
 	void setRotationCenterY(float pRotationCenterY);
-	void setScaleCenter(float pScaleCenterX, float pScaleCenterY);
-	void setAnchorCenter(float pAnchorCenterX, float pAnchorCenterY);
 	void setAnchorCenterX(float pAnchorCenterX);
-	void setAnchorCenterY(float pAnchorCenterY);
 	float getAnchorCenterX();
 	float getAnchorCenterY();
 	void setColor(float pRed, float pGreen, float pBlue);
@@ -43,15 +38,12 @@ public interface IEntity {
 	void setVisible(boolean pVisible);
 	int getZIndex();
 	void setZIndex(int pZIndex);
-	void sortChildren();
 	boolean isIgnoreUpdate();
 	void setIgnoreUpdate(boolean pIgnoreUpdate);
 	boolean isCullingEnabled();
 	void setCullingEnabled(boolean pCullingEnabled);
 	Object getUserData();
 	void setUserData(Object pUserData);
-	int getTag();
-	void setTag(int pTag);
 	IEntity getParent();
 	void setParent(IEntity pParent);
 	boolean hasParent();
@@ -64,7 +56,6 @@ public interface IEntity {
 	IEntity getFirstChild();
 	IEntity getLastChild();
 	void registerEntityModifier(IEntityModifier pEntityModifier);
-	boolean unregisterEntityModifier(IEntityModifier pEntityModifier);
 	void clearEntityModifiers();
 	void registerUpdateHandler(IUpdateHandler pUpdateHandler);
 	boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
@@ -77,6 +68,5 @@ public interface IEntity {
 	float[] convertLocalCoordinatesToParentCoordinates(float pX, float pY, boolean pWithRotation);
 	boolean collidesWith(IEntity pOtherEntity);
 	boolean contains(float pX, float pY);
-	boolean isDisposed();
 	void dispose();
 }

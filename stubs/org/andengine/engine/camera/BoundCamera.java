@@ -20,12 +20,7 @@ public class BoundCamera extends Camera {
 		setCenter(getCenterX(), getCenterY());
 	}
 
-	public float getBoundsXMin() { return mBoundsXMin; }
-	public float getBoundsYMin() { return mBoundsYMin; }
-	public float getBoundsXMax() { return mBoundsXMax; }
-	public float getBoundsYMax() { return mBoundsYMax; }
 	public float getBoundsWidth() { return mBoundsXMax - mBoundsXMin; }
-	public float getBoundsHeight() { return mBoundsYMax - mBoundsYMin; }
 
 	@Override
 	public void setCenter(float pCenterX, float pCenterY) {

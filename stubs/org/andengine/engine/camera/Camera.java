@@ -20,7 +20,6 @@ public class Camera {
 	public float getXMin() { return mXMin; }
 	public float getXMax() { return mXMin + mWidth; }
 	public float getYMin() { return mYMin; }
-	public float getYMax() { return mYMin + mHeight; }
 	public float getWidth() { return mWidth; }
 	public float getHeight() { return mHeight; }
 	public float getCenterX() { return mXMin + mWidth * 0.5f; }

@@ -7,10 +7,7 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 public class AlphaModifier extends EntityModifier {
 	private final float mFrom, mTo;
 
-	public AlphaModifier(float pDuration, float pFrom, float pTo) { this(pDuration, pFrom, pTo, null, null); }
 	public AlphaModifier(float pDuration, float pFrom, float pTo, IEntityModifierListener pListener) { this(pDuration, pFrom, pTo, pListener, null); }
-
-	public AlphaModifier(float pDuration, float pFrom, float pTo, IEaseFunction pEase) { this(pDuration, pFrom, pTo, null, pEase); }
 
 	public AlphaModifier(float pDuration, float pFrom, float pTo, IEntityModifierListener pListener, IEaseFunction pEase) {
 		super(pDuration, pListener, pEase);

@@ -5,7 +5,7 @@ import org.andengine.util.modifier.ease.EaseLinear;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
 /**
- * Stand-in for the 2D engine's entity modifier base: listener called on start and finish, auto-unregister flag;
+ * Stand-in for the 2D engine's entity modifier base: listener called on start and finish;
  * a timed modifier sets its value from the eased progress on each update (composites override onStep).
  */
 public abstract class EntityModifier implements IEntityModifier {
@@ -14,7 +14,6 @@ public abstract class EntityModifier implements IEntityModifier {
 	private final IEaseFunction mEaseFunction;
 	private float mSecondsElapsed;
 	protected boolean mStarted, mFinished;
-	private boolean mAutoUnregisterWhenFinished = true;
 
 	protected EntityModifier(float pDuration, IEntityModifierListener pListener, IEaseFunction pEase) {
 		mDuration = pDuration;
@@ -65,7 +64,4 @@ public abstract class EntityModifier implements IEntityModifier {
 
 	@Override public boolean isFinished() { return mFinished; }
 	@Override public void reset() { mStarted = false; mFinished = false; mSecondsElapsed = 0; }
-	@Override public float getDuration() { return mDuration; }
-	@Override public void setAutoUnregisterWhenFinished(boolean pAuto) { mAutoUnregisterWhenFinished = pAuto; }
-	@Override public boolean isAutoUnregisterWhenFinished() { return mAutoUnregisterWhenFinished; }
 }

@@ -15,8 +15,6 @@ public class LoopEntityModifier extends EntityModifier {
 	private final IEntityModifier mModifier;
 	private int mLoop;
 
-	public LoopEntityModifier(IEntityModifier pModifier) { this(null, -1, null, pModifier); }
-
 	public LoopEntityModifier(IEntityModifierListener pListener, int pLoopCount, ILoopEntityModifierListener pLoopListener, IEntityModifier pModifier) {
 		super(0, pListener, null);
 		mLoopCount = pLoopCount;
@@ -65,6 +63,4 @@ public class LoopEntityModifier extends EntityModifier {
 		mLoop = 0;
 		mModifier.reset();
 	}
-
-	@Override public float getDuration() { return mLoopCount < 0 ? Float.POSITIVE_INFINITY : mModifier.getDuration() * mLoopCount; }
 }

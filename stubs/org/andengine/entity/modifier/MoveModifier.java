@@ -7,9 +7,6 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 public class MoveModifier extends EntityModifier {
 	private final float mFromX, mFromY, mToX, mToY;
 
-	public MoveModifier(float pDuration, float pFromX, float pFromY, float pToX, float pToY) { this(pDuration, pFromX, pFromY, pToX, pToY, null, null); }
-	public MoveModifier(float pDuration, float pFromX, float pFromY, float pToX, float pToY, IEntityModifierListener pListener) { this(pDuration, pFromX, pFromY, pToX, pToY, pListener, null); }
-
 	public MoveModifier(float pDuration, float pFromX, float pFromY, float pToX, float pToY, IEaseFunction pEase) { this(pDuration, pFromX, pFromY, pToX, pToY, null, pEase); }
 
 	public MoveModifier(float pDuration, float pFromX, float pFromY, float pToX, float pToY, IEntityModifierListener pListener,

@@ -7,8 +7,6 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 public class MoveXModifier extends EntityModifier {
 	private final float mFrom, mTo;
 
-	public MoveXModifier(float pDuration, float pFrom, float pTo) { this(pDuration, pFrom, pTo, null); }
-
 	public MoveXModifier(float pDuration, float pFrom, float pTo, IEaseFunction pEase) {
 		super(pDuration, null, pEase);
 		mFrom = pFrom;

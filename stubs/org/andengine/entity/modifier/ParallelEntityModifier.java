@@ -34,13 +34,4 @@ public class ParallelEntityModifier extends EntityModifier {
 			modifier.reset();
 		}
 	}
-
-	@Override
-	public float getDuration() {
-		float duration = 0;
-		for (IEntityModifier modifier : mModifiers) {
-			duration = Math.max(duration, modifier.getDuration());
-		}
-		return duration;
-	}
 }

@@ -12,22 +12,16 @@ public class Scene extends Entity {
 	private IOnAreaTouchListener mOnAreaTouchListener;
 	private IOnSceneTouchListener mOnSceneTouchListener;
 	private IBackground mBackground;
-	private boolean mBackgroundEnabled = true;
 
 	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
-	public boolean unregisterTouchArea(ITouchArea pTouchArea) { return mTouchAreas.remove(pTouchArea); }
 	public void clearTouchAreas() { mTouchAreas.clear(); }
-	public ArrayList<ITouchArea> getTouchAreas() { return mTouchAreas; }
 	public void setOnAreaTouchListener(IOnAreaTouchListener pListener) { mOnAreaTouchListener = pListener; }
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
-	public IOnSceneTouchListener getOnSceneTouchListener() { return mOnSceneTouchListener; }
 	public void setBackground(IBackground pBackground) { mBackground = pBackground; }
-	public IBackground getBackground() { return mBackground; }
-	public void setBackgroundEnabled(boolean pEnabled) { mBackgroundEnabled = pEnabled; }
 
 	@Override
 	protected void onManagedUpdate(float pSeconds) {
-		if (mBackground != null && mBackgroundEnabled) {
+		if (mBackground != null) {
 			mBackground.onUpdate(pSeconds);
 		}
 		super.onManagedUpdate(pSeconds);

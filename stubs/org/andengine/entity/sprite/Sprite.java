@@ -4,11 +4,10 @@ import org.andengine.entity.shape.Shape;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** Stand-in for the 2D engine's Sprite: a shape sized from its texture region, with flip flags. */
+/** Stand-in for the 2D engine's Sprite: a shape sized from its texture region, with a horizontal flip flag. */
 public class Sprite extends Shape {
 	protected final ITextureRegion mTextureRegion;
 	private boolean mFlippedHorizontal;
-	private boolean mFlippedVertical;
 
 	public Sprite(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVbom) { this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion, pVbom); }
 
@@ -21,6 +20,4 @@ public class Sprite extends Shape {
 	public ITextureRegion getTextureRegion() { return mTextureRegion; }
 	public boolean isFlippedHorizontal() { return mFlippedHorizontal; }
 	public void setFlippedHorizontal(boolean pFlippedHorizontal) { mFlippedHorizontal = pFlippedHorizontal; }
-	public boolean isFlippedVertical() { return mFlippedVertical; }
-	public void setFlippedVertical(boolean pFlippedVertical) { mFlippedVertical = pFlippedVertical; }
 }

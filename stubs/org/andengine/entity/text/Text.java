@@ -11,8 +11,6 @@ public class Text extends Shape {
 	private final int mCharactersMaximum;
 	private CharSequence mText;
 
-	public Text(float pX, float pY, IFont pFont, CharSequence pText, VertexBufferObjectManager pVbom) { this(pX, pY, pFont, pText, pText.length(), pVbom); }
-
 	public Text(float pX, float pY, IFont pFont, CharSequence pText, int pCharactersMaximum,
 			VertexBufferObjectManager pVbom) {
 		super(pX, pY, 0, 0);
@@ -22,7 +20,6 @@ public class Text extends Shape {
 	}
 
 	public CharSequence getText() { return mText; }
-	public int getCharactersMaximum() { return mCharactersMaximum; }
 
 	/** Size: about 0.6 of the font size per character of the longest line, one line height per line. */
 	public void setText(CharSequence pText) {

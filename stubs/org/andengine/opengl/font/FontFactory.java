@@ -28,6 +28,6 @@ public final class FontFactory {
 		} catch (IOException e) {
 			throw new IllegalArgumentException("Failed loading font asset: " + sAssetBasePath + pAssetPath, e);
 		}
-		return new Font(pFontManager, pTexture, pSize, pAntiAlias, pColor);
+		return new Font(pTexture, pSize);
 	}
 }

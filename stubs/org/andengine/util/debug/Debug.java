@@ -9,12 +9,5 @@ public final class Debug {
 	private Debug() {
 	}
 
-	public static void d(String pMessage) { Log.d(TAG, pMessage); }
-	public static void i(String pMessage) { Log.i(TAG, pMessage); }
-
-	public static void w(String pMessage) { Log.w(TAG, pMessage); }
-	public static void e(String pMessage) { Log.e(TAG, pMessage); }
-
 	public static void e(Throwable pThrowable) { Log.e(TAG, String.valueOf(pThrowable), pThrowable); }
-	public static void e(String pMessage, Throwable pThrowable) { Log.e(TAG, pMessage, pThrowable); }
 }

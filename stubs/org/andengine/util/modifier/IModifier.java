@@ -6,14 +6,8 @@ public interface IModifier<T> {
 
 	void reset();
 
-	float getDuration();
-
 	/** Returns the seconds it used of pSeconds. */
 	float onUpdate(float pSeconds, T pItem);
-
-	void setAutoUnregisterWhenFinished(boolean pAutoUnregisterWhenFinished);
-
-	boolean isAutoUnregisterWhenFinished();
 
 	interface IModifierListener<T> {
 		void onModifierStarted(IModifier<T> pModifier, T pItem);

@@ -31,10 +31,6 @@ public class PhysicsWorld implements IUpdateHandler {
 	/** Joints still alive in Box2D; destroying a body destroys its joints. */
 	private final Set<Joint> mJoints = new HashSet<Joint>();
 
-	public PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep) {
-		this(pGravity, pAllowSleep, 8, 8);
-	}
-
 	public PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep, final int pVelocityIterations, final int pPositionIterations) {
 		this.mWorld = new World(pGravity, pAllowSleep);
 		this.mVelocityIterations = pVelocityIterations;
@@ -92,14 +88,6 @@ public class PhysicsWorld implements IUpdateHandler {
 			list.add(body);
 		}
 		return list.iterator();
-	}
-
-	public int getBodyCount() {
-		return this.mWorld.getBodyCount();
-	}
-
-	public void setGravity(final Vector2 pGravity) {
-		this.mWorld.setGravity(pGravity);
 	}
 
 	public void registerPhysicsConnector(final PhysicsConnector pConnector) {

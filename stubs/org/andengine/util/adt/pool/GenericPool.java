@@ -27,6 +27,4 @@ public abstract class GenericPool<T> {
 		onHandleRecycleItem(pItem);
 		mAvailable.push(pItem);
 	}
-
-	public synchronized int getAvailableItemCount() { return mAvailable.size(); }
 }

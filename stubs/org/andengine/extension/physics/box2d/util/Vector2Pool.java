@@ -20,10 +20,6 @@ public final class Vector2Pool {
 		return obtain().set(pX, pY);
 	}
 
-	public static Vector2 obtain(final Vector2 pOther) {
-		return obtain().set(pOther);
-	}
-
 	public static synchronized void recycle(final Vector2 pVector) {
 		POOL.push(pVector);
 	}

@@ -6,16 +6,12 @@ import org.andengine.opengl.texture.TextureOptions;
 
 /** Stand-in for the 2D engine's BitmapTextureAtlas: a texture of a size with a loaded flag (no pixels). */
 public class BitmapTextureAtlas implements ITexture {
-	private final TextureManager mTextureManager;
 	private final int mWidth, mHeight;
-	private final TextureOptions mTextureOptions;
 	private boolean mLoadedToHardware;
 
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
-		mTextureManager = pTextureManager;
 		mWidth = pWidth;
 		mHeight = pHeight;
-		mTextureOptions = pTextureOptions;
 	}
 
 	@Override public void load() { mLoadedToHardware = true; }

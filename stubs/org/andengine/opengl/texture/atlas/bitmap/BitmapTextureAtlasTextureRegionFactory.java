@@ -26,12 +26,10 @@ public final class BitmapTextureAtlasTextureRegionFactory {
 		sAssetBasePath = pBasePath;
 	}
 
-	public static String getAssetBasePath() { return sAssetBasePath; }
-
-	/** Placed by the atlas's build(). */
+	/** Fitted in by the atlas's build(). */
 	public static TextureRegion createFromAsset(BuildableBitmapTextureAtlas pAtlas, Context pContext, String pAssetPath) {
 		int[] size = readPngSize(pContext, pAssetPath);
-		return add(pAtlas, new TextureRegion(pAtlas, 0, 0, size[0], size[1]), size);
+		return add(pAtlas, new TextureRegion(size[0], size[1]), size);
 	}
 
 	/** Placed at x, y now; it must lie within the atlas. */
@@ -40,12 +38,12 @@ public final class BitmapTextureAtlasTextureRegionFactory {
 		if (pTextureX < 0 || pTextureY < 0 || pTextureX + size[0] > pAtlas.getWidth() || pTextureY + size[1] > pAtlas.getHeight()) {
 			throw new IllegalArgumentException("Supplied source " + sAssetBasePath + pAssetPath + " exceeds the bounds of the atlas.");
 		}
-		return new TextureRegion(pAtlas, pTextureX, pTextureY, size[0], size[1]);
+		return new TextureRegion(size[0], size[1]);
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(BuildableBitmapTextureAtlas pAtlas, Context pContext, String pAssetPath, int pTileColumns, int pTileRows) {
 		int[] size = readPngSize(pContext, pAssetPath);
-		return add(pAtlas, new TiledTextureRegion(pAtlas, 0, 0, size[0], size[1], pTileColumns, pTileRows), size);
+		return add(pAtlas, new TiledTextureRegion(size[0], size[1], pTileColumns, pTileRows), size);
 	}
 
 	/** Width and height from the IHDR chunk, bytes 16 to 23 of the file. */
@@ -58,14 +56,11 @@ public final class BitmapTextureAtlasTextureRegionFactory {
 		}
 	}
 
-	/** The atlas gets a source of the PNG's size; placing the source places the region. */
+	/** The atlas gets a source of the PNG's size. */
 	private static <R extends TextureRegion> R add(BuildableBitmapTextureAtlas pAtlas, R pRegion, int[] pSize) {
 		pAtlas.addTextureAtlasSource(new IBitmapTextureAtlasSource() {
-			@Override public int getTextureX() { return (int) pRegion.getTextureX(); }
-			@Override public int getTextureY() { return (int) pRegion.getTextureY(); }
 			@Override public int getTextureWidth() { return pSize[0]; }
 			@Override public int getTextureHeight() { return pSize[1]; }
-			@Override public void setTexturePosition(int pX, int pY) { pRegion.setTexturePosition(pX, pY); }
 		});
 		return pRegion;
 	}

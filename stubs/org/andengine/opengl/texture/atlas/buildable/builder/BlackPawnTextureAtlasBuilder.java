@@ -24,27 +24,22 @@ public class BlackPawnTextureAtlasBuilder<S extends IBitmapTextureAtlasSource, T
 	public void build(T pTextureAtlas, List<S> pSources) throws TextureAtlasBuilderException {
 		List<S> sorted = new ArrayList<S>(pSources);
 		sorted.sort(Comparator.comparingInt(s -> -s.getTextureWidth() * s.getTextureHeight()));
-		Node root = new Node(mBorderSpacing, mBorderSpacing, pTextureAtlas.getWidth() - 2 * mBorderSpacing + mSourceSpacing,
-				pTextureAtlas.getHeight() - 2 * mBorderSpacing + mSourceSpacing);
+		Node root = new Node(pTextureAtlas.getWidth() - 2 * mBorderSpacing + mSourceSpacing, pTextureAtlas.getHeight() - 2 * mBorderSpacing + mSourceSpacing);
 		int extra = 2 * mSourcePadding + mSourceSpacing;
 		for (S source : sorted) {
-			Node node = root.insert(source.getTextureWidth() + extra, source.getTextureHeight() + extra);
-			if (node == null) {
+			if (root.insert(source.getTextureWidth() + extra, source.getTextureHeight() + extra) == null) {
 				throw new TextureAtlasBuilderException("Could not build: a " + source.getTextureWidth() + "x" + source.getTextureHeight()
 						+ " source does not fit in the " + pTextureAtlas.getWidth() + "x" + pTextureAtlas.getHeight() + " atlas.");
 			}
-			source.setTexturePosition(node.mX + mSourcePadding, node.mY + mSourcePadding);
 		}
 	}
 
 	private static final class Node {
-		int mX, mY, mWidth, mHeight;
+		final int mWidth, mHeight;
 		Node mChildA, mChildB;
 		boolean mUsed;
 
-		Node(int pX, int pY, int pWidth, int pHeight) {
-			mX = pX;
-			mY = pY;
+		Node(int pWidth, int pHeight) {
 			mWidth = pWidth;
 			mHeight = pHeight;
 		}
@@ -62,11 +57,11 @@ public class BlackPawnTextureAtlasBuilder<S extends IBitmapTextureAtlasSource, T
 				return this;
 			}
 			if (mWidth - pWidth > mHeight - pHeight) {
-				mChildA = new Node(mX, mY, pWidth, mHeight);
-				mChildB = new Node(mX + pWidth, mY, mWidth - pWidth, mHeight);
+				mChildA = new Node(pWidth, mHeight);
+				mChildB = new Node(mWidth - pWidth, mHeight);
 			} else {
-				mChildA = new Node(mX, mY, mWidth, pHeight);
-				mChildB = new Node(mX, mY + pHeight, mWidth, mHeight - pHeight);
+				mChildA = new Node(mWidth, pHeight);
+				mChildB = new Node(mWidth, mHeight - pHeight);
 			}
 			return mChildA.insert(pWidth, pHeight);
 		}

@@ -5,13 +5,11 @@ import java.util.List;
 import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 
-/** Stand-in for the 2D engine's ITextureAtlasBuilder: places an atlas's sources inside it. */
+/** Stand-in for the 2D engine's ITextureAtlasBuilder: fits an atlas's sources inside it. */
 public interface ITextureAtlasBuilder<S extends IBitmapTextureAtlasSource, T extends ITexture> {
 	void build(T pTextureAtlas, List<S> pSources) throws TextureAtlasBuilderException;
 
 	class TextureAtlasBuilderException extends Exception {
-		private static final long serialVersionUID = 1L;
-
 		public TextureAtlasBuilderException(String pMessage) {
 			super(pMessage);
 		}
