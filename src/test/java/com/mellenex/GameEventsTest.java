@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
-import com.mellenex.base.CoolDown;
 import com.mellenex.base.ScoreoID;
 import com.mellenex.manager.ResourcesManager;
 import com.mellenex.scene.GameScene;
@@ -31,29 +30,11 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
-import org.junit.Before;
 import org.junit.Test;
 
 import stub.scoreserver.ScoreServer;
 
 public class GameEventsTest extends GameRobot {
-	/** Robolectric's clock restarts for each method; a new process starts with a fresh CoolDown. */
-	@Before
-	public void freshCoolDown() {
-		setField(CoolDown.sharedCoolDown(), "mLastTime", 0L);
-	}
-
-	/** Starts the app, taps play and sets the game's Random before its first frame. */
-	private GameScene game(Random random) {
-		start();
-		touch(MotionEvent.ACTION_DOWN, 400, 130);
-		idle(0.05);
-		touch(MotionEvent.ACTION_UP, 400, 130);
-		GameScene g = (GameScene) scene();
-		setField(g, "mRandom", random);
-		return g;
-	}
-
 	/** The first seed whose next draws pass the test (in GameScene's order of draws). */
 	private static Random seeded(Predicate<Random> draws) {
 		long s = 0;
@@ -94,7 +75,7 @@ public class GameEventsTest extends GameRobot {
 
 	@Test
 	public void bombBurstsAndRocketHits() {
-		GameScene g = game(new Random(0));
+		GameScene g = play(new Random(0));
 		Zombie z = resumeAndPickUp(g, 7);
 		assertEquals(5, (int) field(g, "gunindex"));
 		touch(MotionEvent.ACTION_DOWN, 742, 50);
@@ -143,7 +124,7 @@ public class GameEventsTest extends GameRobot {
 
 	@Test
 	public void bigBombCountsDownThenStrikes() {
-		GameScene g = game(new Random(0));
+		GameScene g = play(new Random(0));
 		activity.DEBUG = true; // bites don't end the game while the 20 s countdown runs
 		Text countdown = field(g, "mMenuBombCoolDownText");
 		assertEquals("20", countdown.getText().toString());
@@ -166,7 +147,7 @@ public class GameEventsTest extends GameRobot {
 
 	@Test
 	public void backPausesTheGameAndItsBoardRestartsOrExits() {
-		GameScene g = game(new Random(0));
+		GameScene g = play(new Random(0));
 		idle(0.2);
 		Sprite board = field(g, "boardMenu");
 		Zombie z = g.mZombies.get(0);
@@ -204,7 +185,7 @@ public class GameEventsTest extends GameRobot {
 			ranks.putInt("rank" + i, 50 - 10 * i);
 		}
 		ranks.commit();
-		GameScene g = game(new Random(3));
+		GameScene g = play(new Random(3));
 		int lost = count("sLoseSound");
 		for (int f = 0; f < 1800 && !(Boolean) field(g, "isgameover"); f++) {
 			if (g.mPlayer.getLife() <= 80) { // the next bite ends the game; its draw shows the interstitial
@@ -235,7 +216,7 @@ public class GameEventsTest extends GameRobot {
 
 	@Test
 	public void casingsItemsAndBombsSoundTheirLanding() {
-		GameScene g = game(seeded(r -> Math.abs(r.nextInt(1200) - 508) < 60));
+		GameScene g = play(seeded(r -> Math.abs(r.nextInt(1200) - 508) < 60));
 		activity.DEBUG = true; // bites don't end the game: only the landings count here
 		int items = count("sItemFalldownSound"), shells = count("sShellSound"), bombs = count("sBombdropSound"), bangs = count("sBombbangSound");
 		pickUp(g, 3);
@@ -258,7 +239,7 @@ public class GameEventsTest extends GameRobot {
 
 	@Test
 	public void exitWhileTheCameraShakesCentresTheMenu() {
-		GameScene g = game(new Random(0));
+		GameScene g = play(new Random(0));
 		resumeAndPickUp(g, 8);
 		touch(MotionEvent.ACTION_DOWN, 135, 44);
 		idle(0.5);

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.World;
-import com.mellenex.base.CoolDown;
 import com.mellenex.manager.ResourcesManager;
 import com.mellenex.manager.SFXManager;
 import com.mellenex.scene.GameScene;
@@ -39,15 +38,8 @@ public class GamePlayTest extends GameRobot {
 	private static final float[] FULL_LIFE = {0, 100, 60, 240};
 	private GameScene s;
 
-	/** Starts, taps play and seeds the new scene's Random before its first frame; the cool-down starts as in a new process. */
 	private void play(long seed) {
-		start();
-		touch(MotionEvent.ACTION_DOWN, 400, 130);
-		idle(0.05);
-		touch(MotionEvent.ACTION_UP, 400, 130);
-		s = (GameScene) scene();
-		setField(s, "mRandom", new Random(seed));
-		setField(CoolDown.sharedCoolDown(), "mLastTime", 0L);
+		s = play(new Random(seed));
 	}
 
 	private static Camera camera() {

@@ -11,11 +11,14 @@ import android.view.ViewGroup;
 
 import com.mellenex.activity.GameActivity;
 import com.mellenex.base.BaseScene;
+import com.mellenex.base.CoolDown;
 import com.mellenex.manager.SFXManager;
 import com.mellenex.manager.SceneManager;
+import com.mellenex.scene.GameScene;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Random;
 
 import org.andengine.audio.music.Music;
 import org.andengine.audio.sound.Sound;
@@ -41,12 +44,19 @@ public abstract class GameRobot {
 		return activity;
 	}
 
-	/** Starts the app and taps play. */
-	protected BaseScene play() {
+	/**
+	 * Starts the app, taps play and sets the new game's Random before its first frame, so that a
+	 * run repeats; the shared cool-down starts as in a new process (Robolectric's clock restarts).
+	 */
+	protected GameScene play(Random random) {
 		start();
-		tap(400, 130);
-		idle(0.2);
-		return scene();
+		touch(MotionEvent.ACTION_DOWN, 400, 130);
+		idle(0.05);
+		touch(MotionEvent.ACTION_UP, 400, 130);
+		GameScene game = (GameScene) scene();
+		setField(game, "mRandom", random);
+		setField(CoolDown.sharedCoolDown(), "mLastTime", 0L);
+		return game;
 	}
 
 	protected static BaseScene scene() {
