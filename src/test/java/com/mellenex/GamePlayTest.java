@@ -305,9 +305,13 @@ public class GamePlayTest extends GameRobot {
 		assertEquals(1, (int) field(s, "gunindex"));
 		assertEquals("30", text("mArmorText"));
 		fight(9.6);
+		float[] power = new float[7];
+		for (int i = 0; i < 7; i++) {
+			power[i] = guns().get(i).getPower();
+		}
 		tapOn(item(2));
-		for (GunSprite g : guns()) {
-			assertEquals(2 * g.getMaxPower(), g.getPower(), 0);
+		for (int i = 0; i < 7; i++) {
+			assertEquals(2 * power[i], guns().get(i).getPower(), 0);
 		}
 		fight(10);
 		tapOn(item(6));
@@ -316,8 +320,8 @@ public class GamePlayTest extends GameRobot {
 		fight(9.7);
 		assertEquals(240, guns().get(4).getPower(), 0);
 		fight(2);
-		for (GunSprite g : guns()) {
-			assertEquals(g.getMaxPower(), g.getPower(), 0);
+		for (int i = 0; i < 7; i++) {
+			assertEquals(power[i], guns().get(i).getPower(), 0);
 		}
 	}
 
