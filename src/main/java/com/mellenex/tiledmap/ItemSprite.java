@@ -1,33 +1,18 @@
 package com.mellenex.tiledmap;
 
-import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * A pickup item with its type; dead when picked up or when its 10 s lifetime passes.
+ * A pickup item with its type: a Shell that lives 10 s unless it is picked up.
  */
-public class ItemSprite extends Sprite {
+public class ItemSprite extends Shell {
 
-	private static final long LIFETIME = 10000;
 	private int mType;
-	private long mStartTime = System.currentTimeMillis();
-	private boolean mDead;
 
 	public ItemSprite(final float x, final float y, final ITextureRegion region, final VertexBufferObjectManager vbom) {
 		super(x, y, region, vbom);
-	}
-
-	/** Called by the pool on obtain: alive, its lifetime counted from now. */
-	void restart() {
-		mStartTime = System.currentTimeMillis();
-		mDead = false;
-	}
-
-	public void update() {
-		if (System.currentTimeMillis() - mStartTime >= LIFETIME) {
-			mDead = true;
-		}
+		setLifeTime(10000);
 	}
 
 	public int getType() {
@@ -36,13 +21,5 @@ public class ItemSprite extends Sprite {
 
 	public void setType(final int type) {
 		mType = type;
-	}
-
-	public boolean isDead() {
-		return mDead;
-	}
-
-	public void setDead() {
-		mDead = true;
 	}
 }
