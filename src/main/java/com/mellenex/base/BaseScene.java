@@ -1,7 +1,6 @@
 package com.mellenex.base;
 
 import com.mellenex.activity.GameActivity;
-import com.mellenex.activity.ShakeCamera;
 import com.mellenex.manager.ResourcesManager;
 import com.mellenex.manager.SceneManager;
 
@@ -18,7 +17,6 @@ public abstract class BaseScene extends Scene
     protected GameActivity activity;
     protected ResourcesManager resourcesManager;
     protected VertexBufferObjectManager vbom;
-    protected ShakeCamera camera;
 
     public BaseScene()
     {
@@ -26,7 +24,6 @@ public abstract class BaseScene extends Scene
         this.engine = resourcesManager.engine;
         this.activity = resourcesManager.activity;
         this.vbom = resourcesManager.vbom;
-        this.camera = resourcesManager.camera;
         createScene();
     }
 

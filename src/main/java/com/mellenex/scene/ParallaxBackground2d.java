@@ -32,14 +32,6 @@ public class ParallaxBackground2d extends Background {
 		}
 	}
 
-	@Override
-	public void onUpdate(final float pSecondsElapsed) {
-		super.onUpdate(pSecondsElapsed);
-		for (final ParallaxBackground2dEntity e : mEntities) {
-			e.mEntity.onUpdate(pSecondsElapsed);
-		}
-	}
-
 	public static class ParallaxBackground2dEntity {
 		final float mFactorX;
 		final float mFactorY;
@@ -48,8 +40,6 @@ public class ParallaxBackground2d extends Background {
 		final boolean mRepeatY;
 		final float mBaseX;
 		final float mBaseY;
-		float mOffsetX;
-		float mOffsetY;
 
 		public ParallaxBackground2dEntity(final float factorX, final float factorY, final IEntity entity, final boolean repeatX, final boolean repeatY) {
 			mFactorX = factorX;
@@ -62,9 +52,9 @@ public class ParallaxBackground2d extends Background {
 		}
 
 		void apply(final float x, final float y) {
-			mOffsetX = wrap(mFactorX * x, mEntity.getWidthScaled(), mRepeatX);
-			mOffsetY = wrap(mFactorY * y, mEntity.getHeightScaled(), mRepeatY);
-			mEntity.setPosition(mBaseX + mOffsetX, mBaseY + mOffsetY);
+			final float offsetX = wrap(mFactorX * x, mEntity.getWidthScaled(), mRepeatX);
+			final float offsetY = wrap(mFactorY * y, mEntity.getHeightScaled(), mRepeatY);
+			mEntity.setPosition(mBaseX + offsetX, mBaseY + offsetY);
 		}
 
 		private static float wrap(final float offset, final float size, final boolean repeat) {

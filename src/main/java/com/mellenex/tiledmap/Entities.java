@@ -36,10 +36,7 @@ public class Entities {
 			scene.mPlayer = player;
 			rm.camera.setChaseEntity(player);
 		} else if (type.equals("ground")) {
-			final Body ground = PhysicsFactory.createBoxBody(scene.mPhysicsWorld, cx, bottom + h * 0.5f, w, h, BodyType.StaticBody, GameScene.STATIC_FIXTURE_DEF);
-			final HashMap<String, String> userData = new HashMap<String, String>();
-			userData.put("type", "ground");
-			ground.setUserData(userData);
+			PhysicsFactory.createBoxBody(scene.mPhysicsWorld, cx, bottom + h * 0.5f, w, h, BodyType.StaticBody, GameScene.STATIC_FIXTURE_DEF);
 		} else if (type.equals("house1") || type.equals("house2")) {
 			final Sprite house = new Sprite(cx, 0, type.equals("house1") ? rm.mHouse1Region : rm.mHouse2Region, vbom);
 			standOn(house, bottom);

@@ -46,7 +46,6 @@ public class GunSprite extends Sprite {
 	public void setShowBulletShell(final boolean show) { mShowBulletShell = show; }
 	public int getBullet() { return mBullet; }
 	public void setBullet(final int bullet) { mBullet = bullet; }
-	public int getMaxBullet() { return mMaxBullet; }
 	public void setMaxBullet(final int maxBullet) { mMaxBullet = maxBullet; }
 	public float getJumpAngle() { return mJumpAngle; }
 	public void setJumpAngle(final float angle) { mJumpAngle = angle; }
@@ -68,7 +67,6 @@ public class GunSprite extends Sprite {
 	public void setCooldown(final int ms) { mCooldown = ms; }
 	public float getPower() { return mPower; }
 	public void setPower(final float power) { mPower = power; }
-	public float getMaxPower() { return mMaxPower; }
 	public void setMaxPower(final float maxPower) { mMaxPower = maxPower; }
 	public float getGunfireDy() { return mGunfireDy; }
 	public void setGunfireDy(final float dy) { mGunfireDy = dy; }
