@@ -8,16 +8,14 @@ import org.andengine.entity.modifier.IEntityModifier;
 /**
  * Stand-in for the 2D engine's Entity: x, y is the anchor point (the centre unless moved) in the parent's
  * coordinates, measured from the parent's bottom-left corner, y up; rotation in degrees clockwise.
+ * Colour, alpha, z-index, culling and user data are taken and not kept: nothing draws or reads them.
  */
 public class Entity implements IEntity {
 	protected float mX, mY, mWidth, mHeight;
 	protected float mScaleX = 1, mScaleY = 1, mRotation;
 	protected float mRotationCenterX = 0.5f, mRotationCenterY = 0.5f;
 	protected float mAnchorCenterX = 0.5f, mAnchorCenterY = 0.5f;
-	protected float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
-	protected boolean mVisible = true, mIgnoreUpdate, mCullingEnabled;
-	protected int mZIndex;
-	protected Object mUserData;
+	protected boolean mVisible = true, mIgnoreUpdate;
 	protected IEntity mParent;
 	protected final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
 	protected final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
@@ -54,23 +52,15 @@ public class Entity implements IEntity {
 	@Override public void setAnchorCenterX(float pX) { mAnchorCenterX = pX; }
 	@Override public float getAnchorCenterX() { return mAnchorCenterX; }
 	@Override public float getAnchorCenterY() { return mAnchorCenterY; }
-	@Override public void setColor(float pRed, float pGreen, float pBlue) { mRed = pRed; mGreen = pGreen; mBlue = pBlue; }
-	@Override public void setColor(float pRed, float pGreen, float pBlue, float pAlpha) { setColor(pRed, pGreen, pBlue); mAlpha = pAlpha; }
-	@Override public float getRed() { return mRed; }
-	@Override public float getGreen() { return mGreen; }
-	@Override public float getBlue() { return mBlue; }
-	@Override public float getAlpha() { return mAlpha; }
-	@Override public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
+	@Override public void setColor(float pRed, float pGreen, float pBlue) { }
+	@Override public void setColor(float pRed, float pGreen, float pBlue, float pAlpha) { }
+	@Override public void setAlpha(float pAlpha) { }
 	@Override public boolean isVisible() { return mVisible; }
 	@Override public void setVisible(boolean pVisible) { mVisible = pVisible; }
-	@Override public int getZIndex() { return mZIndex; }
-	@Override public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
-	@Override public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
+	@Override public void setZIndex(int pZIndex) { }
 	@Override public void setIgnoreUpdate(boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
-	@Override public boolean isCullingEnabled() { return mCullingEnabled; }
-	@Override public void setCullingEnabled(boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
-	@Override public Object getUserData() { return mUserData; }
-	@Override public void setUserData(Object pUserData) { mUserData = pUserData; }
+	@Override public void setCullingEnabled(boolean pCullingEnabled) { }
+	@Override public void setUserData(Object pUserData) { }
 	@Override public IEntity getParent() { return mParent; }
 	@Override public void setParent(IEntity pParent) { mParent = pParent; }
 	@Override public boolean hasParent() { return mParent != null; }
