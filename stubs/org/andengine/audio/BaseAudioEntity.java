@@ -5,9 +5,9 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Stand-in for the 2D engine's audio entity, what Sound and Music share: volume, looping, playing or paused state and the number of plays (no sound). */
+/** Stand-in for the 2D engine's audio entity, what Sound and Music share: volume, playing or paused state and the number of plays (no sound). */
 public abstract class BaseAudioEntity {
-	private boolean mPlaying, mPaused, mLooping;
+	private boolean mPlaying, mPaused;
 	private float mVolume = 1;
 	private int mPlayCount;
 
@@ -15,11 +15,6 @@ public abstract class BaseAudioEntity {
 		mPlaying = true;
 		mPaused = false;
 		mPlayCount++;
-	}
-
-	public void stop() {
-		mPlaying = false;
-		mPaused = false;
 	}
 
 	public void pause() {
@@ -39,8 +34,7 @@ public abstract class BaseAudioEntity {
 	public boolean isPlaying() { return mPlaying; }
 	public void setVolume(float pVolume) { mVolume = pVolume; }
 	public float getVolume() { return mVolume; }
-	public void setLooping(boolean pLooping) { mLooping = pLooping; }
-	public boolean isLooping() { return mLooping; }
+	public void setLooping(boolean pLooping) { }
 	public int getPlayCount() { return mPlayCount; }
 
 	/** The factories' base-path rule. */

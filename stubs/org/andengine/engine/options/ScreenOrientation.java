@@ -2,5 +2,5 @@ package org.andengine.engine.options;
 
 /** Stand-in for the 2D engine's ScreenOrientation. */
 public enum ScreenOrientation {
-	LANDSCAPE_FIXED, LANDSCAPE_SENSOR, PORTRAIT_FIXED, PORTRAIT_SENSOR
+	LANDSCAPE_FIXED
 }

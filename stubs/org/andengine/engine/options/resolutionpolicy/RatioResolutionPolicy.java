@@ -1,8 +1,6 @@
 package org.andengine.engine.options.resolutionpolicy;
 
-/** Stand-in for the 2D engine's RatioResolutionPolicy: keeps the ratio it is given. */
+/** Stand-in for the 2D engine's RatioResolutionPolicy: takes the ratio (nothing is rendered). */
 public class RatioResolutionPolicy implements IResolutionPolicy {
-	private final float mRatio;
-
-	public RatioResolutionPolicy(float pWidthRatio, float pHeightRatio) { mRatio = pWidthRatio / pHeightRatio; }
+	public RatioResolutionPolicy(float pWidthRatio, float pHeightRatio) { }
 }
