@@ -18,8 +18,8 @@ import java.util.Set;
 
 import org.andengine.engine.handler.IUpdateHandler;
 
-/** Stand-in for the 2D engine's PhysicsWorld: a libGDX Box2D World stepped as an update handler. */
-public class PhysicsWorld implements IUpdateHandler {
+/** Stand-in for the 2D engine's PhysicsWorld: a libGDX Box2D World, stepped as an update handler by FixedStepPhysicsWorld. */
+public abstract class PhysicsWorld implements IUpdateHandler {
 	static {
 		Box2D.init();
 	}
@@ -37,20 +37,10 @@ public class PhysicsWorld implements IUpdateHandler {
 		this.mPositionIterations = pPositionIterations;
 	}
 
-	@Override
-	public void onUpdate(final float pSecondsElapsed) {
-		this.mWorld.step(pSecondsElapsed, this.mVelocityIterations, this.mPositionIterations);
-		this.updateConnectors();
-	}
-
 	protected void updateConnectors() {
 		for (int i = 0; i < this.mPhysicsConnectorManager.size(); i++) {
 			this.mPhysicsConnectorManager.get(i).update();
 		}
-	}
-
-	@Override
-	public void reset() {
 	}
 
 	public Body createBody(final BodyDef pDef) {
