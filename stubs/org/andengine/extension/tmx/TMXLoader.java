@@ -14,8 +14,8 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Stand-in for the 2D engine's TMXLoader: reads a TMX asset with the platform's XmlPullParser (map, csv tile
- * layers, object groups, objects and properties). Tilesets are skipped, as nothing draws.
+ * Stand-in for the 2D engine's TMXLoader: reads a TMX asset with the platform's XmlPullParser (map, layers,
+ * object groups, objects and their properties). Tilesets and tiles are skipped, as nothing draws.
  */
 public class TMXLoader {
 	private final AssetManager mAssetManager;
@@ -34,10 +34,9 @@ public class TMXLoader {
 		}
 	}
 
-	private static TMXTiledMap parse(final XmlPullParser pParser) throws IOException, XmlPullParserException, TMXLoadException {
+	private static TMXTiledMap parse(final XmlPullParser pParser) throws IOException, XmlPullParserException {
 		final ArrayList<String> open = new ArrayList<String>();
 		TMXTiledMap map = null;
-		TMXLayer layer = null;
 		TMXObjectGroup group = null;
 		TMXObject object = null;
 		for (int event = pParser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = pParser.next()) {
@@ -52,33 +51,18 @@ public class TMXLoader {
 			if (tag.equals("map")) {
 				map = new TMXTiledMap(intAttr(pParser, "width"), intAttr(pParser, "height"), intAttr(pParser, "tilewidth"), intAttr(pParser, "tileheight"));
 			} else if (tag.equals("layer")) {
-				layer = new TMXLayer(map, pParser.getAttributeValue(null, "name"), intAttr(pParser, "width"), intAttr(pParser, "height"));
-				map.getTMXLayers().add(layer);
-			} else if (tag.equals("data") && open.get(open.size() - 1).equals("layer")) {
-				if (!"csv".equals(pParser.getAttributeValue(null, "encoding"))) {
-					throw new TMXLoadException("Only csv tile layers are supported");
-				}
-				final String[] ids = pParser.nextText().trim().split("\\s*,\\s*");
-				for (int i = 0; i < ids.length; i++) {
-					layer.setTileGlobalID(i, (int) Long.parseLong(ids[i]));
-				}
-				continue; // nextText() has consumed the end tag
+				map.getTMXLayers().add(new TMXLayer(map));
 			} else if (tag.equals("objectgroup")) {
-				group = new TMXObjectGroup(pParser.getAttributeValue(null, "name"));
+				group = new TMXObjectGroup();
 				map.getTMXObjectGroups().add(group);
 			} else if (tag.equals("object")) {
-				object = new TMXObject(pParser.getAttributeValue(null, "name"), pParser.getAttributeValue(null, "type"), intAttr(pParser, "x"),
-						intAttr(pParser, "y"), intAttr(pParser, "width"), intAttr(pParser, "height"));
+				object = new TMXObject(intAttr(pParser, "x"), intAttr(pParser, "y"), intAttr(pParser, "width"), intAttr(pParser, "height"));
 				group.getTMXObjects().add(object);
 			} else if (tag.equals("property")) {
 				final String name = pParser.getAttributeValue(null, "name");
 				final String value = pParser.getAttributeValue(null, "value");
 				final String owner = open.get(open.size() - 2);
-				if (owner.equals("map")) {
-					map.getTMXTiledMapProperties().add(new TMXTiledMapProperty(name, value));
-				} else if (owner.equals("layer")) {
-					layer.getTMXLayerProperties().add(new TMXLayerProperty(name, value));
-				} else if (owner.equals("objectgroup")) {
+				if (owner.equals("objectgroup")) {
 					group.getTMXObjectGroupProperties().add(new TMXObjectGroupProperty(name, value));
 				} else if (owner.equals("object")) {
 					object.getTMXObjectProperties().add(new TMXObjectProperty(name, value));

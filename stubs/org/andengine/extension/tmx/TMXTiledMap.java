@@ -2,7 +2,7 @@ package org.andengine.extension.tmx;
 
 import java.util.ArrayList;
 
-/** Stand-in for the 2D engine's TMXTiledMap: map and tile sizes, tile layers, object groups and properties. */
+/** Stand-in for the 2D engine's TMXTiledMap: map and tile sizes, layers and object groups. */
 public class TMXTiledMap {
 	private final int mTileColumns;
 	private final int mTileRows;
@@ -10,7 +10,6 @@ public class TMXTiledMap {
 	private final int mTileHeight;
 	private final ArrayList<TMXLayer> mLayers = new ArrayList<TMXLayer>();
 	private final ArrayList<TMXObjectGroup> mObjectGroups = new ArrayList<TMXObjectGroup>();
-	private final TMXProperties<TMXTiledMapProperty> mProperties = new TMXProperties<TMXTiledMapProperty>();
 
 	TMXTiledMap(final int pTileColumns, final int pTileRows, final int pTileWidth, final int pTileHeight) {
 		this.mTileColumns = pTileColumns;
@@ -41,9 +40,5 @@ public class TMXTiledMap {
 
 	public ArrayList<TMXObjectGroup> getTMXObjectGroups() {
 		return this.mObjectGroups;
-	}
-
-	public TMXProperties<TMXTiledMapProperty> getTMXTiledMapProperties() {
-		return this.mProperties;
 	}
 }
