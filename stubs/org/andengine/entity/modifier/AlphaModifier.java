@@ -1,16 +1,13 @@
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
-import org.andengine.util.modifier.ease.IEaseFunction;
 
 /** Stand-in for the 2D engine's AlphaModifier: fades alpha from one value to another. */
 public class AlphaModifier extends EntityModifier {
 	private final float mFrom, mTo;
 
-	public AlphaModifier(float pDuration, float pFrom, float pTo, IEntityModifierListener pListener) { this(pDuration, pFrom, pTo, pListener, null); }
-
-	public AlphaModifier(float pDuration, float pFrom, float pTo, IEntityModifierListener pListener, IEaseFunction pEase) {
-		super(pDuration, pListener, pEase);
+	public AlphaModifier(float pDuration, float pFrom, float pTo, IEntityModifierListener pListener) {
+		super(pDuration, pListener, null);
 		mFrom = pFrom;
 		mTo = pTo;
 	}

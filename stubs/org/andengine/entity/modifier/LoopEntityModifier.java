@@ -4,13 +4,10 @@ import org.andengine.entity.IEntity;
 
 /** Stand-in for the 2D engine's LoopEntityModifier: repeats its modifier a number of times (-1: forever). */
 public class LoopEntityModifier extends EntityModifier {
+	/** Taken by the constructor; the game passes none. */
 	public interface ILoopEntityModifierListener {
-		void onLoopStarted(LoopEntityModifier pLoopModifier, int pLoop, int pLoopCount);
-
-		void onLoopFinished(LoopEntityModifier pLoopModifier, int pLoop, int pLoopCount);
 	}
 
-	private final ILoopEntityModifierListener mLoopListener;
 	private final int mLoopCount;
 	private final IEntityModifier mModifier;
 	private int mLoop;
@@ -18,16 +15,7 @@ public class LoopEntityModifier extends EntityModifier {
 	public LoopEntityModifier(IEntityModifierListener pListener, int pLoopCount, ILoopEntityModifierListener pLoopListener, IEntityModifier pModifier) {
 		super(0, pListener, null);
 		mLoopCount = pLoopCount;
-		mLoopListener = pLoopListener;
 		mModifier = pModifier;
-	}
-
-	@Override
-	protected void onStarted(IEntity pItem) {
-		super.onStarted(pItem);
-		if (mLoopListener != null) {
-			mLoopListener.onLoopStarted(this, mLoop, mLoopCount);
-		}
 	}
 
 	@Override
@@ -39,17 +27,11 @@ public class LoopEntityModifier extends EntityModifier {
 			if (!mModifier.isFinished()) {
 				break;
 			}
-			if (mLoopListener != null) {
-				mLoopListener.onLoopFinished(this, mLoop, mLoopCount);
-			}
 			if (++mLoop == mLoopCount) {
 				mFinished = true;
 				break;
 			}
 			mModifier.reset();
-			if (mLoopListener != null) {
-				mLoopListener.onLoopStarted(this, mLoop, mLoopCount);
-			}
 			if (remaining <= 0 || used <= 0) {
 				break;
 			}

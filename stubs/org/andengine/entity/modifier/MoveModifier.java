@@ -7,11 +7,8 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 public class MoveModifier extends EntityModifier {
 	private final float mFromX, mFromY, mToX, mToY;
 
-	public MoveModifier(float pDuration, float pFromX, float pFromY, float pToX, float pToY, IEaseFunction pEase) { this(pDuration, pFromX, pFromY, pToX, pToY, null, pEase); }
-
-	public MoveModifier(float pDuration, float pFromX, float pFromY, float pToX, float pToY, IEntityModifierListener pListener,
-			IEaseFunction pEase) {
-		super(pDuration, pListener, pEase);
+	public MoveModifier(float pDuration, float pFromX, float pFromY, float pToX, float pToY, IEaseFunction pEase) {
+		super(pDuration, null, pEase);
 		mFromX = pFromX;
 		mFromY = pFromY;
 		mToX = pToX;

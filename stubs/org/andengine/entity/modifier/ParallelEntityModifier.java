@@ -6,10 +6,8 @@ import org.andengine.entity.IEntity;
 public class ParallelEntityModifier extends EntityModifier {
 	private final IEntityModifier[] mModifiers;
 
-	public ParallelEntityModifier(IEntityModifier... pModifiers) { this(null, pModifiers); }
-
-	public ParallelEntityModifier(IEntityModifierListener pListener, IEntityModifier... pModifiers) {
-		super(0, pListener, null);
+	public ParallelEntityModifier(IEntityModifier... pModifiers) {
+		super(0, null, null);
 		mModifiers = pModifiers;
 	}
 
