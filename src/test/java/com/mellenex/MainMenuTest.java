@@ -143,6 +143,19 @@ public class MainMenuTest extends GameRobot {
 			awaitRanksSaved();
 			assertEquals(900, prefs().getInt("rank1", 0));
 			assertEquals("1) 900", ((Text) field(menu(), "rank1")).getText().toString());
+
+			// Back while the board slides up, then the icon while it slides down: it still ends
+			// fully up, then fully down.
+			tapOn(field(menu(), "highscoreMenu"));
+			idle(0.25);
+			tapOn(field(menu(), "mScoreBackButtonSprite"));
+			idle(0.25);
+			tapOn(field(menu(), "highscoreMenu"));
+			idle(1.2);
+			assertEquals(down + board.getHeight(), board.getY(), 0.5f);
+			tapOn(field(menu(), "mScoreBackButtonSprite"));
+			idle(1.2);
+			assertEquals(down, board.getY(), 0.5f);
 		} finally {
 			server.stop();
 			System.clearProperty("scoreoid.url");

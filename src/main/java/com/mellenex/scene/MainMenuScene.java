@@ -189,7 +189,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
         /* Highscore menu score background */
 	    mScoreBackSprite = new Sprite(0, 0, ResourcesManager.getInstance().mHighscoreBoardRegion, vbom);
 	    // The board's centre starts half its height below 0, so the whole board is off the bottom
-	    // edge. Show and hide each move it by exactly its height.
+	    // edge. Show moves it up until its bottom edge sits at 0, and hide moves it back here.
 	    mScoreBackSprite.setPosition(400,- mScoreBackSprite.getHeight()*0.5F);
 	    attachChild(mScoreBackSprite);
 	    
@@ -322,14 +322,14 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 			
 			/* Register a show modifier for the score background */
 			this.mScoreBackSprite.registerEntityModifier(new MoveModifier(1.0f, this.mScoreBackSprite.getX(), this.mScoreBackSprite.getY(),
-					this.mScoreBackSprite.getX(), this.mScoreBackSprite.getY() +  this.mScoreBackSprite.getHeight(), EaseStrongOut.getInstance()));
+					this.mScoreBackSprite.getX(), this.mScoreBackSprite.getHeight()*0.5F, EaseStrongOut.getInstance()));
 		}
 	}
 	
 	private void hideHighScoreMenu() {
 		this.mScoreBackSprite.clearEntityModifiers();
 		this.mScoreBackSprite.registerEntityModifier(new MoveModifier(1.0f, this.mScoreBackSprite.getX(), this.mScoreBackSprite.getY(),
-				this.mScoreBackSprite.getX(), this.mScoreBackSprite.getY() -  this.mScoreBackSprite.getHeight(), EaseStrongOut.getInstance()));
+				this.mScoreBackSprite.getX(), - this.mScoreBackSprite.getHeight()*0.5F, EaseStrongOut.getInstance()));
 		ismenushowed = false;
 	}
 	
