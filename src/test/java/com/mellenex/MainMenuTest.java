@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.mellenex.base.GameData;
@@ -21,6 +22,8 @@ import com.mellenex.manager.SFXManager;
 import com.mellenex.manager.SceneManager;
 import com.mellenex.scene.GameScene;
 import com.mellenex.scene.MainMenuScene;
+
+import java.util.List;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
@@ -105,10 +108,19 @@ public class MainMenuTest extends GameRobot {
 		assertEquals("I killed 42 enemies!", killedLine());
 	}
 
-	private void awaitRanksSaved() throws InterruptedException {
-		for (long end = System.nanoTime() + 10_000_000_000L; !prefs().contains("rank1") && System.nanoTime() < end;) {
+	/** Taps the icon. The fetch hands its result to the engine's update thread, which alone sets the texts and stores the ranks. */
+	private void fetchRanks() throws InterruptedException {
+		String shown = ((Text) field(menu(), "rank1")).getText().toString();
+		IEntity icon = field(menu(), "highscoreMenu");
+		touch(MotionEvent.ACTION_DOWN, icon.getX(), icon.getY());
+		idle(0.05);
+		touch(MotionEvent.ACTION_UP, icon.getX(), icon.getY());
+		List<?> queue = field(activity.getEngine(), "mUpdateThreadQueue");
+		for (long end = System.nanoTime() + 10_000_000_000L; queue.isEmpty() && System.nanoTime() < end;) {
 			Thread.sleep(20);
 		}
+		assertEquals(shown, ((Text) field(menu(), "rank1")).getText().toString());
+		assertFalse(prefs().contains("rank1"));
 		idle(0.05);
 	}
 
@@ -123,8 +135,7 @@ public class MainMenuTest extends GameRobot {
 			start();
 			Sprite board = field(menu(), "mScoreBackSprite");
 			float down = board.getY();
-			tapOn(field(menu(), "highscoreMenu"));
-			awaitRanksSaved();
+			fetchRanks();
 			int[] best = { 900, 700, 300, 120, 50 };
 			for (int i = 0; i < 5; i++) {
 				assertEquals((i + 1) + ") " + best[i], ((Text) field(menu(), "rank" + (i + 1))).getText().toString());
@@ -139,8 +150,7 @@ public class MainMenuTest extends GameRobot {
 			shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 			new ScoreoID().setGameData("k", "g", "u", 5000);
 			prefs().edit().remove("rank1").commit();
-			tapOn(field(menu(), "highscoreMenu"));
-			awaitRanksSaved();
+			fetchRanks();
 			assertEquals(900, prefs().getInt("rank1", 0));
 			assertEquals("1) 900", ((Text) field(menu(), "rank1")).getText().toString());
 

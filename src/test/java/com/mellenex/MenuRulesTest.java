@@ -28,6 +28,7 @@ public class MenuRulesTest extends GameRobot {
 		tap(icon.getX(), icon.getY());
 		for (long end = System.nanoTime() + 10_000_000_000L; !prefs.contains("rank1") && System.nanoTime() < end;) {
 			Thread.sleep(20);
+			idle(0.02);
 		}
 		assertEquals(800, prefs.getInt("rank1", 0));
 		assertEquals("1) 800", ((Text) field(scene(), "rank1")).getText().toString());

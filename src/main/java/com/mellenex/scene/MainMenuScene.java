@@ -334,7 +334,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 	}
 	
 	/**
-	 * Runs on a new thread so the network call does not block. Any exception is swallowed, leaving
+	 * The network call runs on a new thread so it does not block. Any exception is swallowed, leaving
 	 * the previous scores in place. The texts are refreshed and saved whether or not the fetch
 	 * worked.
 	 */
@@ -342,50 +342,56 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 
 		new Thread(new Runnable() {
     		public void run() {
-				if(scoreoidtest.isHaveInternet(context))
-				{
-					String best=scoreoidtest.getScores("YOUR_SCOREOID_API_KEY","YOUR_SCOREOID_GAME_ID");
-					try
-		  			{
-						InputStream is = String2InputStream(best);
-						parser = new PullScoreHandler();
-						scoreEntries = parser.parse(is);
-						int i = 0;
-						int score = 0;
-						Iterator<ScoreEntry> scoreit = scoreEntries.iterator();
-						while(scoreit.hasNext()) {
-							ScoreEntry scoreEntry = scoreit.next();
-							// Only the first mRanks.size() (5) entries are used; any further
-							// entries are read and ignored.
-							if(i < mRanks.size())
-							{
-								// A fractional score is truncated toward zero by the int cast.
-								score = (int)(scoreEntry.getScore());
-								switch(i)
-								{
-								case 0: r1score = score;break;
-								case 1: r2score = score;break;
-								case 2: r3score = score;break;
-								case 3: r4score = score;break;
-								case 4: r5score = score;break;
-								default:break;
+				final String best = scoreoidtest.isHaveInternet(context) ? scoreoidtest.getScores("YOUR_SCOREOID_API_KEY","YOUR_SCOREOID_GAME_ID") : null;
+				// Only the fetch runs on this thread. The scores, texts and preferences change on the
+				// engine's update thread, so fetches from repeated taps apply one after another.
+				engine.runOnUpdateThread(new Runnable() {
+					public void run() {
+						if(best != null)
+						{
+							try
+				  			{
+								InputStream is = String2InputStream(best);
+								parser = new PullScoreHandler();
+								scoreEntries = parser.parse(is);
+								int i = 0;
+								int score = 0;
+								Iterator<ScoreEntry> scoreit = scoreEntries.iterator();
+								while(scoreit.hasNext()) {
+									ScoreEntry scoreEntry = scoreit.next();
+									// Only the first mRanks.size() (5) entries are used; any further
+									// entries are read and ignored.
+									if(i < mRanks.size())
+									{
+										// A fractional score is truncated toward zero by the int cast.
+										score = (int)(scoreEntry.getScore());
+										switch(i)
+										{
+										case 0: r1score = score;break;
+										case 1: r2score = score;break;
+										case 2: r3score = score;break;
+										case 3: r4score = score;break;
+										case 4: r5score = score;break;
+										default:break;
+										}
+										i++;
+									}
 								}
-								i++;
-							}
-						}
-		  			}catch(Exception e)
-		  			{
+				  			}catch(Exception e)
+				  			{
 		  				
-		  			}
-				}
+				  			}
+						}
 				
-				rank1.setText("1) " + String.valueOf(r1score));
-				rank2.setText("2) " + String.valueOf(r2score));
-				rank3.setText("3) " + String.valueOf(r3score));
-				rank4.setText("4) " + String.valueOf(r4score));
-				rank5.setText("5) " + String.valueOf(r5score));
+						rank1.setText("1) " + String.valueOf(r1score));
+						rank2.setText("2) " + String.valueOf(r2score));
+						rank3.setText("3) " + String.valueOf(r3score));
+						rank4.setText("4) " + String.valueOf(r4score));
+						rank5.setText("5) " + String.valueOf(r5score));
 				
-				savePreferences();
+						savePreferences();
+					}
+				});
 			}
 		}).start();
 		
@@ -400,7 +406,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 	
 	private void savePreferences(){
 		// Mode 0 is MODE_PRIVATE. commit() writes synchronously, which is acceptable because this
-		// runs off the UI thread.
+		// runs on the engine's update thread, not the UI thread.
 		SharedPreferences settings = ResourcesManager.getInstance().activity.getSharedPreferences(MYPREFS, 0);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("rank1", r1score);
