@@ -379,15 +379,17 @@ public class ResourcesManager
     }
 
     /**
-     * This unloads four atlases: the first background, enemy, in-game menu and player atlases.
-     * GameBackground2TextureAtlas and BigitemTextureAtals are left as they are.
+     * This unloads all six atlases that loadNewGameGraphics loads: both background, enemy, in-game
+     * menu, player and big-item atlases.
      */
     public void unloadToothTextures()
     {
     	GameBackgroundTextureAtlas.unload();
+    	GameBackground2TextureAtlas.unload();
 		EnemyTextureAtlas.unload();
 		GameMenuTextureAtals.unload();
 		GuyTextureAtals.unload();
+		BigitemTextureAtals.unload();
 		// Only a request to the VM. Collection at this point is not guaranteed.
 		System.gc();
     }

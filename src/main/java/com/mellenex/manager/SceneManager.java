@@ -57,11 +57,18 @@ public class SceneManager
         ResourcesManager.getInstance().unloadSplashScreen();
     }
 
-    /** From the menu's play and the pause menu's restart. */
+    /** From the menu's play and the pause menu's restart, which unloads the old game's atlases first. */
     public void loadToothScene(Engine pEngine)
     {
         currentScene.disposeScene();
-        ResourcesManager.getInstance().unloadMenuTextures();
+        if (currentScene instanceof GameScene)
+        {
+            ResourcesManager.getInstance().unloadToothTextures();
+        }
+        else
+        {
+            ResourcesManager.getInstance().unloadMenuTextures();
+        }
         ResourcesManager.getInstance().loadToothResources();
         setScene(pEngine, new GameScene());
     }
