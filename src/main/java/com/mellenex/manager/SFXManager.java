@@ -68,7 +68,7 @@ public class SFXManager {
 			Debug.e(e);
 		}
 		
-		SoundManager soundManger = new SoundManager();
+		SoundManager soundManger = ResourcesManager.getInstance().engine.getSoundManager();
 		SoundFactory.setAssetBasePath("sfx/");
 		
 		// One try covers every sound, so the first missing file stops the loading and leaves that
