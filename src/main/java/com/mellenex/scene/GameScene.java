@@ -661,7 +661,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 				} else if (pSceneTouchEvent.isActionUp()) {
 					// The bomb goes off on release, not on press, and the next, doubled countdown
 					// starts straight away.
-					if (!GameScene.this.ismenubombdisabled) {
+					if (!GameScene.this.ismenushowed && !GameScene.this.ismenubombdisabled) {
 						setScale(1.0f);
 						addBigBomb();
 						disablemMenuBomb();
