@@ -54,9 +54,9 @@ public class ResourcesManager
 	
     public BuildableBitmapTextureAtlas GameBackgroundTextureAtlas;
     public BuildableBitmapTextureAtlas GameBackground2TextureAtlas;
-    public BuildableBitmapTextureAtlas GameMenuTextureAtals;
-    public BuildableBitmapTextureAtlas GuyTextureAtals;
-    public BuildableBitmapTextureAtlas BigitemTextureAtals;
+    public BuildableBitmapTextureAtlas GameMenuTextureAtlas;
+    public BuildableBitmapTextureAtlas GuyTextureAtlas;
+    public BuildableBitmapTextureAtlas BigitemTextureAtlas;
     public BuildableBitmapTextureAtlas EnemyTextureAtlas;
     
     public ITextureRegion mGameBackgroundBackRegion;
@@ -263,67 +263,67 @@ public class ResourcesManager
     	mArmmRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity,"marm.png");
     	mLegRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "mleg.png");
     	
-    	GameMenuTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-    	mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menuboard.png");
-    	mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menu_exit.png");
-    	mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menu_reset.png");
-    	mGameoverMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "gameover.png");
+    	GameMenuTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+    	mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menuboard.png");
+    	mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menu_exit.png");
+    	mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menu_reset.png");
+    	mGameoverMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "gameover.png");
     	
-    	mBombbtnRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "bomb_btn.png");
-    	mFireRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "fire_btn.png");
-    	mMoveleftRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "move_left.png");
-    	mMoverightRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "move_right.png");
-    	mLifeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "life.png");
-    	mLife00Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "life00.png");
-    	mArmorRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "armor.png");
-    	mDoublecriticalstrikerateRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "doublecriticalstrikerate.png");
-    	mDoubledamageRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "doubledamage.png");
-    	mKilledRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "killed.png");
-    	mBloodRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "blood.png");
-    	mCriticalstrikeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "criticalstrike.png");
+    	mBombbtnRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "bomb_btn.png");
+    	mFireRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "fire_btn.png");
+    	mMoveleftRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "move_left.png");
+    	mMoverightRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "move_right.png");
+    	mLifeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "life.png");
+    	mLife00Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "life00.png");
+    	mArmorRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "armor.png");
+    	mDoublecriticalstrikerateRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "doublecriticalstrikerate.png");
+    	mDoubledamageRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "doubledamage.png");
+    	mKilledRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "killed.png");
+    	mBloodRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "blood.png");
+    	mCriticalstrikeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "criticalstrike.png");
     	
-    	mDoublecriticalstrikeratetextRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "doublecriticalstrikeratetext.png");
-    	mDoubledamagetextRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "doubledamagetext.png");
+    	mDoublecriticalstrikeratetextRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "doublecriticalstrikeratetext.png");
+    	mDoubledamagetextRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "doubledamagetext.png");
     	
     	
-    	GuyTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024,1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+    	GuyTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024,1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
  
-         mPlayerRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "player.png",7,1);
-    	mArmRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "arm.png");
-    	mItem0Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "item0.png");
-    	mItem1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "item1.png");
-    	mItem2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "item2.png");
-    	mItem3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "item3.png");
-    	mItem4Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "item4.png");
-    	mItem5Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "item5.png");
-    	mItem6Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "item6.png");
-    	mItem7Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "item7.png");
-    	mItem8Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "item8.png");
-    	mItem9Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "item9.png");
+         mPlayerRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "player.png",7,1);
+    	mArmRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "arm.png");
+    	mItem0Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "item0.png");
+    	mItem1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "item1.png");
+    	mItem2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "item2.png");
+    	mItem3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "item3.png");
+    	mItem4Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "item4.png");
+    	mItem5Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "item5.png");
+    	mItem6Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "item6.png");
+    	mItem7Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "item7.png");
+    	mItem8Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "item8.png");
+    	mItem9Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "item9.png");
     	
-    	mBombRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "bomb.png");
-    	mGunmachineRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "gunmachine.png");
-    	mGunmp5Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "gunmp5.png");
-    	mGunrevolverRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "gunrevolver.png");
-    	mGunrocketRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "gunrocket.png");
-    	mGunshotRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "gunshot.png");
-    	mGunswordRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "gunsword.png");
-    	mShellRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "shell.png");
-    	mFlybulletRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "flybullet.png");
+    	mBombRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "bomb.png");
+    	mGunmachineRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "gunmachine.png");
+    	mGunmp5Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "gunmp5.png");
+    	mGunrevolverRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "gunrevolver.png");
+    	mGunrocketRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "gunrocket.png");
+    	mGunshotRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "gunshot.png");
+    	mGunswordRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "gunsword.png");
+    	mShellRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "shell.png");
+    	mFlybulletRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "flybullet.png");
     	
-    	mGunfireRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "gunfire.png", 4, 1);
-		mLightRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "light.png", 2, 1);
+    	mGunfireRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "gunfire.png", 4, 1);
+		mLightRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "light.png", 2, 1);
 		// One column by four rows, so frames are stacked vertically rather than side by side.
-		mRocketRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "rocket.png", 1, 4);
+		mRocketRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "rocket.png", 1, 4);
 		
-		mParticleBloodRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "particle_point.png");
+		mParticleBloodRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "particle_point.png");
     	// Every region above this line must be created before the builds in the try block. A
     	// region added after its atlas is built is not packed.
-    	BigitemTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024,1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-    	mBigSawRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(BigitemTextureAtals, activity, "bigsaw.png");
-    	mBigShoeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(BigitemTextureAtals, activity, "bigshoe.png");
-    	mBigSwordRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(BigitemTextureAtals, activity, "bigsword.png");
-    	mBigFireRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(BigitemTextureAtals, activity, "particle_fire.png");
+    	BigitemTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024,1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+    	mBigSawRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(BigitemTextureAtlas, activity, "bigsaw.png");
+    	mBigShoeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(BigitemTextureAtlas, activity, "bigshoe.png");
+    	mBigSwordRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(BigitemTextureAtlas, activity, "bigsword.png");
+    	mBigFireRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(BigitemTextureAtlas, activity, "particle_fire.png");
     	
     	
         try {
@@ -332,18 +332,18 @@ public class ResourcesManager
         	GameBackgroundTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,  0, 0));
         	GameBackground2TextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,  0, 0));
 			EnemyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,  0, 1));
-			GameMenuTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,  0, 1));
-			GuyTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,  0, 1));
-			BigitemTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,  0, 1));
+			GameMenuTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,  0, 1));
+			GuyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,  0, 1));
+			BigitemTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,  0, 1));
 					
 			// Loads run only after all six builds succeed. One failed build leaves all six atlases
 			// unloaded.
 			GameBackgroundTextureAtlas.load();
 			GameBackground2TextureAtlas.load();
 			EnemyTextureAtlas.load();
-			GameMenuTextureAtals.load();
-			GuyTextureAtals.load();
-			BigitemTextureAtals.load();
+			GameMenuTextureAtlas.load();
+			GuyTextureAtlas.load();
+			BigitemTextureAtlas.load();
 			
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			Debug.e(e);
@@ -387,9 +387,9 @@ public class ResourcesManager
     	GameBackgroundTextureAtlas.unload();
     	GameBackground2TextureAtlas.unload();
 		EnemyTextureAtlas.unload();
-		GameMenuTextureAtals.unload();
-		GuyTextureAtals.unload();
-		BigitemTextureAtals.unload();
+		GameMenuTextureAtlas.unload();
+		GuyTextureAtlas.unload();
+		BigitemTextureAtlas.unload();
 		// Only a request to the VM. Collection at this point is not guaranteed.
 		System.gc();
     }

@@ -68,7 +68,7 @@ public class SFXManager {
 			Debug.e(e);
 		}
 		
-		SoundManager soundManger = ResourcesManager.getInstance().engine.getSoundManager();
+		SoundManager soundManager = ResourcesManager.getInstance().engine.getSoundManager();
 		SoundFactory.setAssetBasePath("sfx/");
 		
 		// One try covers every sound, so the first missing file stops the loading and leaves that
@@ -76,25 +76,25 @@ public class SFXManager {
 		try {
 			for(int i=0; i<sZombieDieSound.length; i++)
 			{
-				sZombieDieSound[i] = SoundFactory.createSoundFromAsset(soundManger, ResourcesManager.getInstance().activity, "zombie_die"+(i+1)+".ogg");
+				sZombieDieSound[i] = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "zombie_die"+(i+1)+".ogg");
 			}
 			for(int i=0; i<sGunSwitchSound.length; i++)
 			{
-				sGunSwitchSound[i] = SoundFactory.createSoundFromAsset(soundManger, ResourcesManager.getInstance().activity, "gunswitch"+i+".ogg");
+				sGunSwitchSound[i] = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "gunswitch"+i+".ogg");
 			}
 			for(int i=0; i<sGunShotSound.length; i++)
 			{
-				sGunShotSound[i] = SoundFactory.createSoundFromAsset(soundManger, ResourcesManager.getInstance().activity, "gunshot"+i+".ogg");
+				sGunShotSound[i] = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "gunshot"+i+".ogg");
 			}
-			mClick                = SoundFactory.createSoundFromAsset(soundManger, ResourcesManager.getInstance().activity, "click.ogg");
-			sItemFalldownSound    = SoundFactory.createSoundFromAsset(soundManger, ResourcesManager.getInstance().activity, "itemfalldown.ogg");
-			sPickupItemSound      = SoundFactory.createSoundFromAsset(soundManger, ResourcesManager.getInstance().activity, "pickupitem.ogg");
-			sShellSound           = SoundFactory.createSoundFromAsset(soundManger, ResourcesManager.getInstance().activity, "shell.ogg");
-			sBombdropSound        = SoundFactory.createSoundFromAsset(soundManger, ResourcesManager.getInstance().activity, "bombdrop.ogg");
-			sZombieBiteSound      = SoundFactory.createSoundFromAsset(soundManger, ResourcesManager.getInstance().activity, "zombie_bite.ogg");
-			sBombbangSound        = SoundFactory.createSoundFromAsset(soundManger, ResourcesManager.getInstance().activity, "bombbang.ogg");
-			sLoseSound            = SoundFactory.createSoundFromAsset(soundManger, ResourcesManager.getInstance().activity, "lose.ogg");
-			sMenuenableSound      = SoundFactory.createSoundFromAsset(soundManger, ResourcesManager.getInstance().activity, "menuenable.ogg");
+			mClick                = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "click.ogg");
+			sItemFalldownSound    = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "itemfalldown.ogg");
+			sPickupItemSound      = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "pickupitem.ogg");
+			sShellSound           = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "shell.ogg");
+			sBombdropSound        = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "bombdrop.ogg");
+			sZombieBiteSound      = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "zombie_bite.ogg");
+			sBombbangSound        = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "bombbang.ogg");
+			sLoseSound            = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "lose.ogg");
+			sMenuenableSound      = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "menuenable.ogg");
 		}
 		catch (final IOException e) {
 			Debug.e(e);
@@ -221,68 +221,68 @@ public class SFXManager {
 		mMusic.setVolume(volume);
 	}
 	
-	public static void playsItemFalldownSound(float mPicth,float volume)
+	public static void playsItemFalldownSound(float pitch,float volume)
 	{
-		playSound(sItemFalldownSound,mPicth,volume);
+		playSound(sItemFalldownSound,pitch,volume);
 	}
 	
-	public static void playsPickupItemSound(float mPicth,float volume){
-		playSound(sPickupItemSound,mPicth,volume);
+	public static void playsPickupItemSound(float pitch,float volume){
+		playSound(sPickupItemSound,pitch,volume);
 	}
 	
-	public static void playsShellSound(float mPicth,float volume){
-		playSound(sShellSound,mPicth,volume);
+	public static void playsShellSound(float pitch,float volume){
+		playSound(sShellSound,pitch,volume);
 	}
 	
-	public static void playsBombdropSound(float mPicth,float volume){
-		playSound(sBombdropSound,mPicth,volume);
+	public static void playsBombdropSound(float pitch,float volume){
+		playSound(sBombdropSound,pitch,volume);
 	}
 	
-	public static void playsZombieBiteSound(float mPicth,float volume){
-		playSound(sZombieBiteSound,mPicth,volume);
+	public static void playsZombieBiteSound(float pitch,float volume){
+		playSound(sZombieBiteSound,pitch,volume);
 	}
 	
-	public static void playsBombbangSound(float mPicth,float volume){
-		playSound(sBombbangSound,mPicth,volume);
+	public static void playsBombbangSound(float pitch,float volume){
+		playSound(sBombbangSound,pitch,volume);
 	}
 
-	public static void playsLoseSound(float mPicth,float volume){
-		playSound(sLoseSound,mPicth,volume);
+	public static void playsLoseSound(float pitch,float volume){
+		playSound(sLoseSound,pitch,volume);
 	}
 	
-	public static void playsMenuenableSound(float mPicth,float volume){
-		playSound(sMenuenableSound,mPicth,volume);
+	public static void playsMenuenableSound(float pitch,float volume){
+		playSound(sMenuenableSound,pitch,volume);
 	}
 	
 	/**
 	 * plays the zombie die sound at the given index
 	 */
-	public static void playsZombieDieSound(int num,float mPicth,float volume){
-		playSound(sZombieDieSound[num],mPicth,volume);
+	public static void playsZombieDieSound(int num,float pitch,float volume){
+		playSound(sZombieDieSound[num],pitch,volume);
 	}
 	
 	/**
 	 * plays the gun switch sound at the given index
 	 */
-	public static void playsGunSwitchSound(int num,float mPicth,float volume){
-		playSound(sGunSwitchSound[num],mPicth,volume);
+	public static void playsGunSwitchSound(int num,float pitch,float volume){
+		playSound(sGunSwitchSound[num],pitch,volume);
 	}
 	
 	/**
 	 * num must be 0..6; the zombie die index must be 0..4. Any other value throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public static void playsGunShotSound(int num,float mPicth,float volume){
-		playSound(sGunShotSound[num],mPicth,volume);
+	public static void playsGunShotSound(int num,float pitch,float volume){
+		playSound(sGunShotSound[num],pitch,volume);
 	}
 	
 	/**
 	 * When sounds are muted nothing happens at all. Otherwise rate and volume are set on the
 	 * shared Sound before every play, so each call overrides the previous caller's values.
 	 */
-	private static void playSound(final Sound pSound,float mPicth,float volume) {
+	private static void playSound(final Sound pSound,float pitch,float volume) {
 		if (!isSoundMuted()) {
-			pSound.setRate(mPicth);
+			pSound.setRate(pitch);
 			pSound.setVolume(volume);
 			pSound.play();
 		}

@@ -271,7 +271,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 	private Sprite boardMenu;
 	private Sprite restartMenu;
-	private Sprite exittMenu;
+	private Sprite exitMenu;
 	private Rectangle bloodRectangle;
 	private ScoreoID scoreoidtest;
 
@@ -697,7 +697,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		boardMenu.setPosition(400, 480 + boardMenu.getHeight() * 0.75f);
 		hud.attachChild(boardMenu);
 
-		exittMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu, vbom) {
+		exitMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu, vbom) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pAreaTouchEvent, final float pAreaTouchLocalX, final float pAreatouchLocalY) {
 
@@ -714,9 +714,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 				return true;
 			}
 		};
-		exittMenu.setPosition(boardMenu.getWidth() * 0.25f, boardMenu.getHeight() * 0.25f);
-		hud.registerTouchArea(exittMenu);
-		boardMenu.attachChild(exittMenu);
+		exitMenu.setPosition(boardMenu.getWidth() * 0.25f, boardMenu.getHeight() * 0.25f);
+		hud.registerTouchArea(exitMenu);
+		boardMenu.attachChild(exitMenu);
 
 		restartMenu = new Sprite(0, 0, ResourcesManager.getInstance().mRestartMenu, vbom) {
 			@Override
@@ -1021,7 +1021,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 							if (z.getX() < mPlayer.getX()) {
 								z.changeDirectionToRight();
 							} else {
-								z.changeDirectionToLeftt();
+								z.changeDirectionToLeft();
 							}
 
 							// A bite does damage only while the zombie isn't already eating, so a

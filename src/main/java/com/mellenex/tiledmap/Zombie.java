@@ -43,7 +43,7 @@ public class Zombie extends AnimatedSprite {
 		setFlippedHorizontal(false);
 	}
 
-	public void changeDirectionToLeftt() {
+	public void changeDirectionToLeft() {
 		mFacingRight = false;
 		setFlippedHorizontal(true);
 	}
