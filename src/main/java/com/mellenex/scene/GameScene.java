@@ -273,7 +273,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	private Sprite restartMenu;
 	private Sprite exitMenu;
 	private Rectangle bloodRectangle;
-	private ScoreoID scoreoidtest;
+	private ScoreoID scoreoid;
 
 	private Sprite mMenuBomb;
 
@@ -408,7 +408,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		mMenuBombCoolDownCountOld = mMenuBombCoolDownCount;
 		// The bomb button starts disabled and turns on only when the first countdown reaches 0.
 		ismenubombdisabled = true;
-		scoreoidtest = new ScoreoID();
+		scoreoid = new ScoreoID();
 
 	}
 
@@ -1237,7 +1237,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 			showGameoverImg();
 			savePreferences();
 			
-			if (scoreoidtest.isHaveInternet(resourcesManager.activity)) {
+			if (scoreoid.isHaveInternet(resourcesManager.activity)) {
 				new Thread(new Runnable() {
 					public void run() {
 						// A score is sent from a background thread only when it is below
@@ -1455,8 +1455,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	 */
 	public void sendScoreToServer(float score) {
 		float savescore = score;
-		if (scoreoidtest.isHaveInternet(ResourcesManager.getInstance().activity)) {
-			scoreoidtest.setGameData("YOUR_SCOREOID_API_KEY", "YOUR_SCOREOID_GAME_ID", "SSSS", savescore);
+		if (scoreoid.isHaveInternet(ResourcesManager.getInstance().activity)) {
+			scoreoid.setGameData("YOUR_SCOREOID_API_KEY", "YOUR_SCOREOID_GAME_ID", "SSSS", savescore);
 		}
 	}
 
@@ -1509,7 +1509,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 		userData.put("type", "bodyobject");
 
-		final Shell mbody = RAGBODYBODY_POOL.obtainNinjaSprite(x, y);
+		final Shell mbody = RAGBODYBODY_POOL.obtainPoolItem(x, y);
 		if (facetoright) {
 			mbody.setFlippedHorizontal(false);
 		} else {
@@ -1535,7 +1535,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 		// The other parts are obtained off-screen and then placed relative to the torso, which
 		// must already sit at x,y.
-		final Shell mhead = RAGBODYHEAD_POOL.obtainNinjaSprite(-1000, -1000);
+		final Shell mhead = RAGBODYHEAD_POOL.obtainPoolItem(-1000, -1000);
 		if (facetoright) {
 			mhead.setFlippedHorizontal(false);
 		} else {
@@ -1562,7 +1562,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		}));
 
 		// Arm left
-		final Shell marmleft = RAGBODYARMLEFT_POOL.obtainNinjaSprite(-1000, -1000);
+		final Shell marmleft = RAGBODYARMLEFT_POOL.obtainPoolItem(-1000, -1000);
 		if (facetoright) {
 			marmleft.setFlippedHorizontal(false);
 		} else {
@@ -1587,7 +1587,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		}));
 
 		// Arm right
-		final Shell marmright = RAGBODYARMRIGHT_POOL.obtainNinjaSprite(-1000, -1000);
+		final Shell marmright = RAGBODYARMRIGHT_POOL.obtainPoolItem(-1000, -1000);
 		if (facetoright) {
 			marmright.setFlippedHorizontal(false);
 		} else {
@@ -1612,7 +1612,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		}));
 
 		// Leg left
-		final Shell mlegleft = RAGBODYLEGLEFT_POOL.obtainNinjaSprite(-1000, -1000);
+		final Shell mlegleft = RAGBODYLEGLEFT_POOL.obtainPoolItem(-1000, -1000);
 		if (facetoright) {
 			mlegleft.setFlippedHorizontal(false);
 		} else {
@@ -1636,7 +1636,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		}));
 
 		// Leg right
-		final Shell mlegright = RAGBODYLEGRIGHT_POOL.obtainNinjaSprite(-1000, -1000);
+		final Shell mlegright = RAGBODYLEGRIGHT_POOL.obtainPoolItem(-1000, -1000);
 		if (facetoright) {
 			mlegright.setFlippedHorizontal(false);
 		} else {
@@ -1912,7 +1912,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	 */
 	private void addNormalBullet() {
 		if (!beupdate) {
-			final Shell mBullet = FULLBULLET_POOL.obtainNinjaSprite(-100, -100);
+			final Shell mBullet = FULLBULLET_POOL.obtainPoolItem(-100, -100);
 
 			mBullet.clearEntityModifiers();
 			if (this.facetoright) {
@@ -2016,7 +2016,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	 */
 	private void bombbang(final float x, final float y) {
 
-		final AnimatedSprite bombbang = BOMBBANG_POOL.obtainNinjaSprite(x, y);
+		final AnimatedSprite bombbang = BOMBBANG_POOL.obtainPoolItem(x, y);
 		bombbang.animate(100, false);
 		resourcesManager.camera.shake(0.5f, 15.f);
 		resourcesManager.engine.registerUpdateHandler(new TimerHandler(0.6f, new ITimerCallback() {
@@ -2033,7 +2033,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 		userData = new HashMap<String, String>();
 
-		final Shell face = BOMB_POOL.obtainNinjaSprite(pX, pY);
+		final Shell face = BOMB_POOL.obtainPoolItem(pX, pY);
 		face.setLifeTime(1000);
 		final Body body = PhysicsFactory.createCircleBody(mPhysicsWorld, face, BodyDef.BodyType.DynamicBody, OBJECT_FIXTURE_DEF);
 		userData.put("type", "bomb");
@@ -2245,7 +2245,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 		userData.put("type", "bodyobject");
 
-		final Shell face1 = BODY1_POOL.obtainNinjaSprite(x - 0.5f * dx, y + dy);
+		final Shell face1 = BODY1_POOL.obtainPoolItem(x - 0.5f * dx, y + dy);
 		final Body body1 = resourcesManager.physicsEditorShapeLibrary.createBody("b1", face1, mPhysicsWorld);
 		body1.setUserData(userData);
 
@@ -2264,7 +2264,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 			}
 		}));
 
-		final Shell face2 = BODY2_POOL.obtainNinjaSprite(0.5f * dx + x, y + dy);
+		final Shell face2 = BODY2_POOL.obtainPoolItem(0.5f * dx + x, y + dy);
 		final Body body2 = resourcesManager.physicsEditorShapeLibrary.createBody("b2", face2, mPhysicsWorld);
 		body2.setUserData(userData);
 
@@ -2283,7 +2283,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 			}
 		}));
 
-		final Shell face3 = BODY3_POOL.obtainNinjaSprite(x - 0.5f * dx, y);
+		final Shell face3 = BODY3_POOL.obtainPoolItem(x - 0.5f * dx, y);
 		final Body body3 = resourcesManager.physicsEditorShapeLibrary.createBody("b3", face3, mPhysicsWorld);
 		body3.setUserData(userData);
 
@@ -2302,7 +2302,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 			}
 		}));
 
-		final Shell face4 = BODY4_POOL.obtainNinjaSprite(0.5f * dx + x, y);
+		final Shell face4 = BODY4_POOL.obtainPoolItem(0.5f * dx + x, y);
 		final Body body4 = resourcesManager.physicsEditorShapeLibrary.createBody("b4", face4, mPhysicsWorld);
 		body4.setUserData(userData);
 
@@ -2321,7 +2321,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 			}
 		}));
 
-		final Shell face5 = BODY5_POOL.obtainNinjaSprite(x - 0.5f * dx, y - dy);
+		final Shell face5 = BODY5_POOL.obtainPoolItem(x - 0.5f * dx, y - dy);
 		final Body body5 = resourcesManager.physicsEditorShapeLibrary.createBody("b5", face5, mPhysicsWorld);
 		body5.setUserData(userData);
 
@@ -2340,7 +2340,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 			}
 		}));
 
-		final Shell face6 = BODY6_POOL.obtainNinjaSprite(0.5f * dx + x, y - dy);
+		final Shell face6 = BODY6_POOL.obtainPoolItem(0.5f * dx + x, y - dy);
 		final Body body6 = resourcesManager.physicsEditorShapeLibrary.createBody("b6", face6, mPhysicsWorld);
 		body6.setUserData(userData);
 
@@ -2505,7 +2505,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	}
 
 	public void BloodExplodeOLD(final float pX, final float pY) {
-		final SpriteParticleSystem particleSystem = PARTICLESYSTEMBLOOD_POOL.obtainNinjaSprite(pX, pY);
+		final SpriteParticleSystem particleSystem = PARTICLESYSTEMBLOOD_POOL.obtainPoolItem(pX, pY);
 
 		particleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(770, 1));
 		particleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-40, 40, 30, 60));
@@ -2539,7 +2539,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	 * New drops spawn for 0.2 s, and the system goes back to its pool after 1 s.
 	 */
 	public void BloodExplode(final float pX, final float pY) {
-		final SpriteParticleSystem particleSystem = PARTICLESYSTEMBLOOD_POOL.obtainNinjaSprite(pX, pY);
+		final SpriteParticleSystem particleSystem = PARTICLESYSTEMBLOOD_POOL.obtainPoolItem(pX, pY);
 
 		particleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-150, 150, 130, 150));
 		particleSystem.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(0, -150));
@@ -2578,22 +2578,22 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		Zombie mZombie;
 		switch (zombieType) {
 		case 1:
-			mZombie = ZOMBIE1_POOL.obtainNinjaSprite(pX, pY);
+			mZombie = ZOMBIE1_POOL.obtainPoolItem(pX, pY);
 			mZombie.setLife(100);
 
 			break;
 		case 2:
-			mZombie = ZOMBIE2_POOL.obtainNinjaSprite(pX, pY);
+			mZombie = ZOMBIE2_POOL.obtainPoolItem(pX, pY);
 			mZombie.setLife(60);
 
 			break;
 		case 3:
-			mZombie = ZOMBIE3_POOL.obtainNinjaSprite(pX, pY);
+			mZombie = ZOMBIE3_POOL.obtainPoolItem(pX, pY);
 			mZombie.setLife(240);
 			break;
 
 		default:
-			mZombie = ZOMBIE1_POOL.obtainNinjaSprite(pX, pY);
+			mZombie = ZOMBIE1_POOL.obtainPoolItem(pX, pY);
 			mZombie.setLife(100);
 			break;
 		}
@@ -2660,50 +2660,50 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 					ItemSprite mItem;
 					switch (type) {
 					case 1:
-						mItem = ITEM1_POOL.obtainNinjaSprite(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
+						mItem = ITEM1_POOL.obtainPoolItem(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
 						mItem.setType(1);
 						break;
 					case 2:
-						mItem = ITEM2_POOL.obtainNinjaSprite(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
+						mItem = ITEM2_POOL.obtainPoolItem(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
 						mItem.setType(2);
 
 						break;
 					case 3:
-						mItem = ITEM3_POOL.obtainNinjaSprite(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
+						mItem = ITEM3_POOL.obtainPoolItem(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
 						mItem.setType(3);
 
 						break;
 					case 4:
-						mItem = ITEM4_POOL.obtainNinjaSprite(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
+						mItem = ITEM4_POOL.obtainPoolItem(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
 						mItem.setType(4);
 						break;
 					case 5:
-						mItem = ITEM5_POOL.obtainNinjaSprite(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
+						mItem = ITEM5_POOL.obtainPoolItem(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
 						mItem.setType(5);
 
 						break;
 					case 6:
-						mItem = ITEM6_POOL.obtainNinjaSprite(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
+						mItem = ITEM6_POOL.obtainPoolItem(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
 						mItem.setType(6);
 						break;
 					case 7:
-						mItem = ITEM7_POOL.obtainNinjaSprite(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
+						mItem = ITEM7_POOL.obtainPoolItem(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
 						mItem.setType(7);
 
 						break;
 					case 8:
-						mItem = ITEM8_POOL.obtainNinjaSprite(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
+						mItem = ITEM8_POOL.obtainPoolItem(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
 						mItem.setType(8);
 
 						break;
 					case 9:
-						mItem = ITEM9_POOL.obtainNinjaSprite(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
+						mItem = ITEM9_POOL.obtainPoolItem(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
 						mItem.setType(9);
 
 						break;
 
 					default:
-						mItem = ITEM0_POOL.obtainNinjaSprite(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
+						mItem = ITEM0_POOL.obtainPoolItem(mPlayer.getX() - 600 + mRandom.nextInt(1200), 580);
 						mItem.setType(0);
 						break;
 					}
@@ -2860,7 +2860,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 			ResourcesManager.getInstance().activity.runOnUpdateThread(new Runnable() {
 				@Override
 				public void run() {
-					final Shell mBullet = SHELL_POOL.obtainNinjaSprite(mGuns.get(gunindex).getX(), mGuns.get(gunindex).getY());
+					final Shell mBullet = SHELL_POOL.obtainPoolItem(mGuns.get(gunindex).getX(), mGuns.get(gunindex).getY());
 					final Body mBulletBody = PhysicsFactory.createBoxBody(mPhysicsWorld, mBullet, BodyDef.BodyType.DynamicBody, OBJECT_SHELL_FIXTURE_DEF);
 					mBulletBody.setAngularVelocity(6.5f);
 

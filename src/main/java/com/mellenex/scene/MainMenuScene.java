@@ -67,7 +67,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 	
 	/* Scoreoid Online Rankings */
 	private Context context;	    
-	private ScoreoID scoreoidtest;
+	private ScoreoID scoreoid;
 	private List<ScoreEntry> scoreEntries;
     private PullScoreHandler parser;
 		
@@ -76,7 +76,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 		
 		// GameData must be initialised before the music switch is read further down.
 		GameData.getInstance().init(ResourcesManager.getInstance().context);
-		scoreoidtest = new ScoreoID();
+		scoreoid = new ScoreoID();
 		ismenushowed = false;
 		mRanks = new ArrayList<Text>();
 		context = ResourcesManager.getInstance().activity;
@@ -342,7 +342,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 
 		new Thread(new Runnable() {
     		public void run() {
-				final String best = scoreoidtest.isHaveInternet(context) ? scoreoidtest.getScores("YOUR_SCOREOID_API_KEY","YOUR_SCOREOID_GAME_ID") : null;
+				final String best = scoreoid.isHaveInternet(context) ? scoreoid.getScores("YOUR_SCOREOID_API_KEY","YOUR_SCOREOID_GAME_ID") : null;
 				// Only the fetch runs on this thread. The scores, texts and preferences change on the
 				// engine's update thread, so fetches from repeated taps apply one after another.
 				engine.runOnUpdateThread(new Runnable() {

@@ -8,7 +8,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.adt.pool.GenericPool;
 
 /**
- * What the game's pools share: new items join the scene's map layer, obtainNinjaSprite places,
+ * What the game's pools share: new items join the scene's map layer, obtainPoolItem(x, y) places,
  * shows and wakes one, and a recycled one is hidden, parked off-screen and stilled.
  */
 abstract class EntityPool<T extends Entity> extends GenericPool<T> {
@@ -30,7 +30,7 @@ abstract class EntityPool<T extends Entity> extends GenericPool<T> {
 		return item;
 	}
 
-	public T obtainNinjaSprite(final float x, final float y) {
+	public T obtainPoolItem(final float x, final float y) {
 		final T item = obtainPoolItem();
 		item.setPosition(x, y);
 		item.setAlpha(1);
