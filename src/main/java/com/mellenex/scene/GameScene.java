@@ -1219,8 +1219,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	private void createBackground() {
 		// create background
 		mBackground = new ParallaxBackground2d(0, 0, 0);
-		mBackground.attachParallaxEntity(new ParallaxBackground2d.ParallaxBackground2dEntity(-0.062f, 0.0f, new Sprite(400.0f, 0.5f * resourcesManager.mGameBackgroundBackRegion.getHeight(), resourcesManager.mGameBackgroundBackRegion, vbom), Boolean.valueOf(true), Boolean.valueOf(false)));
-		mBackground.attachParallaxEntity(new ParallaxBackground2d.ParallaxBackground2dEntity(-0.05f, 0.0f, new Sprite(400.0f, 240.0f, resourcesManager.mGameBackgroundMidRegion, vbom), Boolean.valueOf(true), Boolean.valueOf(false)));
+		mBackground.attachParallaxEntity(new ParallaxBackground2d.ParallaxBackground2dEntity(-0.062f, 0.0f, new Sprite(400.0f, 0.5f * resourcesManager.mGameBackgroundBackRegion.getHeight(), resourcesManager.mGameBackgroundBackRegion, vbom), true, false));
+		mBackground.attachParallaxEntity(new ParallaxBackground2d.ParallaxBackground2dEntity(-0.05f, 0.0f, new Sprite(400.0f, 240.0f, resourcesManager.mGameBackgroundMidRegion, vbom), true, false));
 		mBackground.attachParallaxEntity(new ParallaxBackground2d.ParallaxBackground2dEntity(-1.0f, 0.0f, new Sprite(400.0f, 0.5f * resourcesManager.mGameBackgroundFrontRegion.getHeight(), resourcesManager.mGameBackgroundFrontRegion, vbom), true, false));
 		setBackground(mBackground);
 	}
@@ -1454,9 +1454,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	 * score goes out.
 	 */
 	public void sendScoreToServer(float score) {
-		float savescore = score;
 		if (scoreoid.isHaveInternet(ResourcesManager.getInstance().activity)) {
-			scoreoid.setGameData("YOUR_SCOREOID_API_KEY", "YOUR_SCOREOID_GAME_ID", "SSSS", savescore);
+			scoreoid.setGameData("YOUR_SCOREOID_API_KEY", "YOUR_SCOREOID_GAME_ID", "SSSS", score);
 		}
 	}
 
@@ -1464,8 +1463,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	 * String.getBytes() here uses the platform default charset.
 	 */
 	public InputStream String2InputStream(String str) {
-		ByteArrayInputStream stream = new ByteArrayInputStream(str.getBytes());
-		return stream;
+		return new ByteArrayInputStream(str.getBytes());
 	}
 
 	/**

@@ -20,7 +20,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.andengine.engine.camera.hud.HUD;
-import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.MoveModifier;
 import org.andengine.entity.modifier.ScaleModifier;
@@ -179,8 +178,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 
         };
         // A count of -1 loops forever. Each cycle scales 1.0 to 1.02 and back over 2 seconds.
-        IEntityModifier tempModifier = new LoopEntityModifier(null, -1, null,new SequenceEntityModifier(new ScaleModifier(1,1.0f,1.02f), new ScaleModifier(1,1.02f,1.0f)));
-	    playbutton.registerEntityModifier(tempModifier);
+	    playbutton.registerEntityModifier(new LoopEntityModifier(null, -1, null,new SequenceEntityModifier(new ScaleModifier(1,1.0f,1.02f), new ScaleModifier(1,1.02f,1.0f))));
 	    playbutton.setZIndex(9);
 	    
         registerTouchArea(playbutton);
@@ -398,10 +396,8 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 	}
 
 	public InputStream String2InputStream(String str) { 
-	   ByteArrayInputStream stream = null; 
 	   // getBytes() with no argument encodes with the platform default charset.
-	   stream=new ByteArrayInputStream(str.getBytes()); 
-	   return stream; 
+	   return new ByteArrayInputStream(str.getBytes()); 
 	} 
 	
 	private void savePreferences(){
