@@ -24,7 +24,7 @@ public class GameData
 
     public void init(Context context)
     {
-        mPreferences = context.getSharedPreferences(MYPREFS, 0);
+        mPreferences = context.getSharedPreferences(MYPREFS, Context.MODE_PRIVATE);
         mMusicSwitch = mPreferences.getBoolean("musicswitch", true);
         mSoundSwitch = mPreferences.getBoolean("soundswitch", true);
     }

@@ -1,7 +1,9 @@
 package com.mellenex.scene;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.SensorManager;
+import android.opengl.GLES20;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -72,6 +74,7 @@ import org.andengine.entity.text.Text;
 import org.andengine.extension.debugdraw.DebugRenderer;
 import org.andengine.extension.physics.box2d.FixedStepPhysicsWorld;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
+import org.andengine.extension.physics.box2d.PhysicsConstants;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
 import org.andengine.extension.tmx.TMXLayer;
@@ -595,7 +598,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 		// This handler fires the current weapon. A shot needs the menu to be hidden and the shared
 		// CoolDown to allow it.
-		Sprite mMenuFire = new Sprite(800 - 58.0f, 0.5f * ResourcesManager.getInstance().mFireRegion.getHeight(), ResourcesManager.getInstance().mFireRegion, vbom) {
+		Sprite mMenuFire = new Sprite(ResourcesManager.CAMERA_WIDTH - 58.0f, 0.5f * ResourcesManager.getInstance().mFireRegion.getHeight(), ResourcesManager.getInstance().mFireRegion, vbom) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
@@ -686,7 +689,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 		// mBlood and this 800x480 half-red overlay stay parked at -1000 until they are needed. The
 		// overlay covers the whole view while life is below 50.
-		bloodRectangle = new Rectangle(-1000.0f, -1000.0f, 800.0f, 480.0f, vbom);
+		bloodRectangle = new Rectangle(-1000.0f, -1000.0f, ResourcesManager.CAMERA_WIDTH, ResourcesManager.CAMERA_HEIGHT, vbom);
 		bloodRectangle.setColor(1.0f, 0.0f, 0.0f, 0.5f);
 		hud.attachChild(bloodRectangle);
 
@@ -694,7 +697,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		boardMenu = new Sprite(0, 0, ResourcesManager.getInstance().mBoardMenu, vbom);
 		// The board starts above the top edge of the screen. showMenu slides it down to y 240, and
 		// hideMenu slides it back here.
-		boardMenu.setPosition(400, 480 + boardMenu.getHeight() * 0.75f);
+		boardMenu.setPosition(400, ResourcesManager.CAMERA_HEIGHT + boardMenu.getHeight() * 0.75f);
 		hud.attachChild(boardMenu);
 
 		exitMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu, vbom) {
@@ -899,7 +902,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 		// This limits the camera to 4000x480. movetoright uses this bounds width as its right
 		// limit.
-		this.resourcesManager.camera.setBounds(0, 0, 4000, 480);
+		this.resourcesManager.camera.setBounds(0, 0, 4000, ResourcesManager.CAMERA_HEIGHT);
 		this.resourcesManager.camera.setBoundsEnabled(true);
 
 		mHurtText = new Text(-100, -100, ResourcesManager.getInstance().font, "0", 10, vbom);
@@ -958,7 +961,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		mBigswordSprite.setVisible(false);
 		getLastChild().attachChild(mBigswordSprite);
 
-		bigfireRectangle = new Rectangle(-1000, -1000, 800, 100, vbom);
+		bigfireRectangle = new Rectangle(-1000, -1000, ResourcesManager.CAMERA_WIDTH, 100, vbom);
 		bigfireRectangle.setVisible(false);
 		getLastChild().attachChild(bigfireRectangle);
 
@@ -1294,7 +1297,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	private void hideMenu() {
 		ismenushowed = false;
 		setIgnoreUpdate(false);
-		boardMenu.registerEntityModifier(new MoveModifier(1, boardMenu.getX(), boardMenu.getY(), boardMenu.getX(), 480 + boardMenu.getHeight() * 0.75f, EaseStrongOut
+		boardMenu.registerEntityModifier(new MoveModifier(1, boardMenu.getX(), boardMenu.getY(), boardMenu.getX(), ResourcesManager.CAMERA_HEIGHT + boardMenu.getHeight() * 0.75f, EaseStrongOut
 				.getInstance()));
 	}
 
@@ -1471,7 +1474,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	 */
 	private void savePreferences() {
 		if (zombiekilled > mBestScore ) {
-			SharedPreferences gamePreferences = resourcesManager.activity.getSharedPreferences(MYPREFS, 0);
+			SharedPreferences gamePreferences = resourcesManager.activity.getSharedPreferences(MYPREFS, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = gamePreferences.edit();
 			editor.putInt("bestscore", this.zombiekilled);
 			editor.commit();
@@ -1484,7 +1487,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	 * submission check in GameOver.
 	 */
 	private void loadPreferences() {
-		SharedPreferences gamePreferences = resourcesManager.activity.getSharedPreferences(MYPREFS, 0);
+		SharedPreferences gamePreferences = resourcesManager.activity.getSharedPreferences(MYPREFS, Context.MODE_PRIVATE);
 		this.mBestScore = gamePreferences.getInt("bestscore", 0);
 		
 		this.r1score = gamePreferences.getInt("rank1", 6000);
@@ -1710,8 +1713,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	 * position. For example, a sprite 64 px tall gives h = 1 m.
 	 */
 	Vector2 getLeftPoint(Sprite sprite, Body body) {
-		final float w = (sprite.getWidth() * 0.5f)/ 32.0f;
-		final float h = (sprite.getHeight() * 0.5f)/ 32.0f;
+		final float w = (sprite.getWidth() * 0.5f)/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		final float h = (sprite.getHeight() * 0.5f)/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		final Vector2 pnt;
 		pnt = body.getPosition();
 		pnt.x -= w;
@@ -1720,8 +1723,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	}
 
 	Vector2 getRightPoint(Sprite sprite, Body body) {
-		final float w = (sprite.getWidth() * 0.5f)/ 32.0f;
-		final float h = (sprite.getHeight() * 0.5f)/ 32.0f;
+		final float w = (sprite.getWidth() * 0.5f)/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		final float h = (sprite.getHeight() * 0.5f)/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		final Vector2 pnt;
 		pnt = body.getPosition();
 		pnt.x += w;
@@ -1730,7 +1733,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	}
 
 	Vector2 getTopPoint(Sprite sprite, Body body) {
-		final float h = (sprite.getHeight() * 0.5f)/ 32.0f;
+		final float h = (sprite.getHeight() * 0.5f)/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		final Vector2 pnt;
 		pnt = body.getPosition();
 		pnt.y += h;
@@ -1738,7 +1741,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	}
 
 	Vector2 getBottomPoint(Sprite sprite, Body body) {
-		final float h = (sprite.getHeight() * 0.5f)/ 32.0f;
+		final float h = (sprite.getHeight() * 0.5f)/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		final Vector2 pnt;
 		pnt = body.getPosition();
 		pnt.y -= h;
@@ -2198,7 +2201,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 			final Body b = allMyBodies.next();
 
 			// Pixels divided by 32 gives metres, to match b.getPosition().
-			final Vector2 b2TouchPosition = new Vector2(x / 32.0f, y / 32.0f);
+			final Vector2 b2TouchPosition = new Vector2(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 			final Vector2 b2BodyPosition = new Vector2(b.getPosition().x, b.getPosition().y);
 
 			if (doSuction) {
@@ -2505,7 +2508,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	public void BloodExplodeOLD(final float pX, final float pY) {
 		final SpriteParticleSystem particleSystem = PARTICLESYSTEMBLOOD_POOL.obtainPoolItem(pX, pY);
 
-		particleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(770, 1));
+		particleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		particleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-40, 40, 30, 60));
 		particleSystem.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(-100, 100, -100, 100));
 		particleSystem.addParticleInitializer(new RotationParticleInitializer<Sprite>(0.0f, 360.0f));
@@ -3125,7 +3128,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 						mBigshoeSprite.setPosition(-1000, -1000);
 						mBigshoeSprite.setVisible(false);
 					}
-				}, new MoveModifier(1.0f, ResourcesManager.getInstance().camera.getCenterX(), 480, ResourcesManager.getInstance().camera.getCenterX(),
+				}, new MoveModifier(1.0f, ResourcesManager.getInstance().camera.getCenterX(), ResourcesManager.CAMERA_HEIGHT, ResourcesManager.getInstance().camera.getCenterX(),
 						mBigshoeSprite.getHeight() * 0.5f, EaseStrongOut.getInstance()), new DelayModifier(0.5f))));
 		ResourcesManager.getInstance().camera.shake(0.5f, 5.f);
 	}
@@ -3182,7 +3185,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		final PointParticleEmitter ppe = new PointParticleEmitter(pX, pY);
 		bigfireparticleSystem = new SpriteParticleSystem(ppe, 32, 35, 200, pTexture, vbom);
 
-		bigfireparticleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(770, 1));
+		bigfireparticleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		bigfireparticleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(85, 180, -20, 20));
 		bigfireparticleSystem.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(30, 45, -3, 3));
 		bigfireparticleSystem.addParticleInitializer(new ExpireParticleInitializer<Sprite>(5.5f));

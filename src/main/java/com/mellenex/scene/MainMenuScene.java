@@ -117,7 +117,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
         // The centre sits 1.5 widths left of x = 800. Its right edge is therefore one width left
         // of the sound toggle, which is centred at 800 - 0.5 width, when both icons are equally
         // wide.
-        highscoreMenu.setPosition(800 - highscoreMenu.getWidth()*1.5F, (highscoreMenu.getHeight()/2)-4);
+        highscoreMenu.setPosition(ResourcesManager.CAMERA_WIDTH - highscoreMenu.getWidth()*1.5F, (highscoreMenu.getHeight()/2)-4);
         registerTouchArea(highscoreMenu);
         attachChild(highscoreMenu);
         
@@ -149,7 +149,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
             };
 
         };
-        soundMenu.setPosition(800 - soundMenu.getWidth()*0.5F, (soundMenu.getHeight()/2));
+        soundMenu.setPosition(ResourcesManager.CAMERA_WIDTH - soundMenu.getWidth()*0.5F, (soundMenu.getHeight()/2));
         registerTouchArea(soundMenu);
         attachChild(soundMenu);
         // The starting tile follows only the stored music switch; the sound switch is not
@@ -250,10 +250,10 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 	{
 		hud = new HUD();
 		/* ADboard construction */
-		mADboard = new ADboard(0, 0, 800, 128, vbom);
+		mADboard = new ADboard(0, 0, ResourcesManager.CAMERA_WIDTH, 128, vbom);
 		// The centre is at 480 + height/2, which is 544 for a height of 128, so the board's bottom
 		// edge sits at y = 480.
-		mADboard.setPosition(400, 480+(mADboard.getHeight()/2));
+		mADboard.setPosition(400, ResourcesManager.CAMERA_HEIGHT+(mADboard.getHeight()/2));
 		mADboard.init(hud);
 		hud.attachChild(mADboard);
 		
@@ -401,9 +401,9 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 	} 
 	
 	private void savePreferences(){
-		// Mode 0 is MODE_PRIVATE. commit() writes synchronously, which is acceptable because this
-		// runs on the engine's update thread, not the UI thread.
-		SharedPreferences settings = ResourcesManager.getInstance().activity.getSharedPreferences(MYPREFS, 0);
+		// commit() writes synchronously, which is acceptable because this runs on the engine's
+		// update thread, not the UI thread.
+		SharedPreferences settings = ResourcesManager.getInstance().activity.getSharedPreferences(MYPREFS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("rank1", r1score);
 		editor.putInt("rank2", r2score);
@@ -414,7 +414,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
 	}
 	
 	private void loadPreferences(){
-		SharedPreferences settings = ResourcesManager.getInstance().activity.getSharedPreferences(MYPREFS, 0);
+		SharedPreferences settings = ResourcesManager.getInstance().activity.getSharedPreferences(MYPREFS, Context.MODE_PRIVATE);
 		bestrecord = settings.getInt("bestscore", 0);
 		// The defaults 6000 to 2000 are shown until real scores have been saved.
 		r1score = settings.getInt("rank1", 6000);
