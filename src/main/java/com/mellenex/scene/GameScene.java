@@ -119,14 +119,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 	/**
 	 * These three static maps tag physics bodies with a "type" entry. userData is replaced on
-	 * every addBomb call. userData2 is one map shared by every shell body, and userData3 is one
-	 * map shared by every item body.
+	 * every addBomb call. shellUserData is one map shared by every shell body, and itemUserData is
+	 * one map shared by every item body.
 	 */
 	private static HashMap<String, String> userData;
-	private static HashMap<String, String> userData2;
+	private static HashMap<String, String> shellUserData;
 	private ContactListener mContactListener;
 	private SpriteParticleSystem bigfireparticleSystem;
-	private static HashMap<String, String> userData3;
+	private static HashMap<String, String> itemUserData;
 	/**
 	 * This world is created in createScene with 60 fixed steps per second and gravity along
 	 * negative y, since y grows upward in this engine. The false argument turns body sleeping off,
@@ -761,11 +761,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		loadPreferences();
 
 		// Initialize
-		userData2 = new HashMap<String, String>();
-		userData2.put("type", "shell");
+		shellUserData = new HashMap<String, String>();
+		shellUserData.put("type", "shell");
 
-		userData3 = new HashMap<String, String>();
-		userData3.put("type", "item");
+		itemUserData = new HashMap<String, String>();
+		itemUserData.put("type", "item");
 
 		// Object pool
 		// Zombies
@@ -2710,7 +2710,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 					}
 
 					Body mItemBody = PhysicsFactory.createBoxBody(mPhysicsWorld, mItem, BodyDef.BodyType.DynamicBody, OBJECT_ITEM_FIXTURE_DEF);
-					mItemBody.setUserData(userData3);
+					mItemBody.setUserData(itemUserData);
 
 					itemsBuffer.add(mItem);
 
@@ -2877,7 +2877,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 					mBulletBody.setLinearVelocity(velocity);
 					Vector2Pool.recycle(velocity);
 
-					mBulletBody.setUserData(userData2);
+					mBulletBody.setUserData(shellUserData);
 
 					shellsBuffer.add(mBullet);
 
